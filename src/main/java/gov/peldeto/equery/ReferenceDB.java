@@ -351,7 +351,7 @@ class ReferenceDB extends SQLiteOpenHelper{
    */
   public ArrayList<PSGC> queryPSGC(String intent, String sortBy, boolean sort) {
     ArrayList<PSGC> psgcList = new ArrayList<PSGC>();
-    Cursor res = queryObj(intent, reference, DATABASE_TABLE2, new String[]{Location,regCODE,prvCODE,munCODE,bgyCODE}, sortBy + " " + ((sort == true) ? "DESC" : "ASC"));
+    Cursor res = queryObj(intent, reference, DATABASE_TABLE2, new String[]{Location,regCODE,prvCODE,munCODE,bgyCODE}, sortBy + " " + ((sort == true) ? "ASC" : "DESC"));
     while(!res.isAfterLast()){
       PSGC p = new PSGC();
       p.setName(res.getString(res.getColumnIndex(Location)));
