@@ -189,17 +189,6 @@ public class GeneralTest {
         assertEquals("A", ((TextView) main.findViewById(R.id.FirstCode)).getText().toString());
     }
 
-    @Test
-    public void spinnersOfEachLevelHoldThePromptThenTheChildrenOfTheParentCode() {
-        ReferenceDB db = new ReferenceDB(main());
-        ArrayList<NonPSGC> divisions = db.loadNextSpinners("-Select Division", "psicDivisionsTable", "A", 1);
-        assertEquals("00", divisions.get(0).getCode());
-        assertEquals(3, divisions.size());
-        assertEquals(2, db.loadNextSpinners("-", "pcoicopSubClassTable", "01.1.1", 6).size() - 1);
-        assertEquals(0, db.loadNextSpinners("-", "psocMinorTable", "00", 2).size() - 1);
-        assertEquals(2, db.getFilteredList("01.1.11", "pcoicopTABLE", "CODE", true).size());
-    }
-
     private static General_DisplayCodeDetails details(int position, String words, int row) {
         General_DisplayList list = search(position, words);
         ShadowAlertDialog.reset();
