@@ -197,10 +197,6 @@ public class GeneralTest {
         return follow(list, General_DisplayCodeDetails.class);
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void detailsShowEveryLevelAndThePsicExtras() {
         General_DisplayCodeDetails psic = details(0, "lowland", 0);

@@ -31,10 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PSCCTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static PSCC_DisplayList search(PSCC_Main main, String words) {
         ((EditText) main.findViewById(R.id.psccEditText)).setText(words);
         click(main, R.id.btnSearchPSCC);

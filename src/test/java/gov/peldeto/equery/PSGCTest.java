@@ -24,10 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PSGCTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static PSGC_DisplayList search(PSGC_Main main, String words) {
         ((EditText) main.findViewById(R.id.psgcEtext)).setText(words);
         click(main, R.id.btnSearchPSGC);
