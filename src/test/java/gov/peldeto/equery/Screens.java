@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Test helper: moves through the app's screens as a user does. */
 class Screens {
 
-    /** MainActivity after its first-run install, with the install dialog closed. */
+    /** MainActivity after its first-run install; the alert dialogs recorded so far are forgotten. */
     static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowAlertDialog.reset();
@@ -31,8 +30,7 @@ class Screens {
     /** Taps a row of the main list and opens the screen it starts. */
     static <T extends Activity> T open(int row, Class<T> screen) {
         MainActivity main = main();
-        ListView list = main.findViewById(R.id.mainLV);
-        list.performItemClick(null, row, row);
+        tapRow(main.findViewById(R.id.mainLV), row);
         return follow(main, screen);
     }
 
