@@ -119,7 +119,8 @@ public class Functions { // functions used frequently
 	                		
 	                		Toast.makeText(context,"Item Deleted",Toast.LENGTH_SHORT).show();
 	                		
-	                		return false;
+	                		// Consumed, so no item click on the row that moved up follows.
+	                		return true;
 	                 }
 			 });
 			 
@@ -135,7 +136,9 @@ public class Functions { // functions used frequently
 		Cursor duplicates = recentDB.duplicateEntry(recentTable,search_item);
 		
 		//if there are no duplicates, add new entry
-        if (duplicates.getCount()==0){
+        int found = duplicates.getCount();
+        duplicates.close();
+        if (found==0){
      
         	// hasHigherCode runs on the existing rows before the new entry is inserted. New
         	// entries are always stored with "10".

@@ -150,11 +150,12 @@ public class General_DisplayList extends Activity implements View.OnClickListene
 
                 Help help = new Help(this,this.position);
                 help.show();
+                return;
 
         }
 
 
-        // Every click reloads the list from the database and installs a new adapter.
+        // Every header click reloads the list from the database and installs a new adapter.
         list = referenceDB.getArrayList(search_item, search_table, location, sortOrder);
 
         ArrayAdapter<NonPSGC> adapter;

@@ -141,11 +141,12 @@ public class General_Filter extends Activity implements View.OnClickListener {
 
                 Help help = new Help(this,this.position);
                 help.show();
+                return;
 
         }
 
 
-        // Every click re-runs the filtered query and installs a new adapter.
+        // Every header click re-runs the filtered query and installs a new adapter.
         list = referenceDB.getFilteredList(filtered_item, search_table, location, sortOrder);
 
         ArrayAdapter<NonPSGC> adapter;

@@ -130,6 +130,7 @@ public class Help extends Dialog {
                 if (image1.equals(image)) { 
                 	InputStream is = assetManager.open("load_images/" + image1);
                     bm = BitmapFactory.decodeStream(is);
+                    is.close();
                 }
             }
         } catch (IOException e) {

@@ -170,7 +170,7 @@ public class PSCC_Main extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.clearListBtn: //clears text in search screen
-                pscc_query.setText(" ");
+                pscc_query.setText("");
                 break;
 
             case R.id.recentPSCC:

@@ -97,8 +97,7 @@ public class PSCC_ViewCommodities extends Activity {
         if (file.exists()) {
             showDialogExportList(listToExport);
         } else {
-            exportList(listToExport);
-            Functions.toast(context, success);
+            Functions.toast(context, exportList(listToExport) ? success : "Export failed");
         }
     }
 
@@ -108,8 +107,7 @@ public class PSCC_ViewCommodities extends Activity {
         dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                exportList(listToExport);
-                Functions.toast(context, success);
+                Functions.toast(context, exportList(listToExport) ? success : "Export failed");
             }
         });
         dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -153,15 +151,19 @@ public class PSCC_ViewCommodities extends Activity {
     /**
      * Writes one line per item in the form "code - description" followed by "\n". An item with
      * code A and description B gives "A - B". FileWriter(File) replaces any earlier content.
+     * Returns false when the file cannot be opened or a line cannot be written.
      */
-    private void exportList(ArrayList<PSCC> list) {
+    private boolean exportList(ArrayList<PSCC> list) {
         FileWriter writer = null;
+        boolean written = true;
         File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
 
         try {
             writer = new FileWriter(file);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         for (PSCC item : list) {
             try {
@@ -169,6 +171,7 @@ public class PSCC_ViewCommodities extends Activity {
                 writer.write(item.getStrCode() + " - " + item.getStrDescription() + "\n");
             } catch (IOException e) {
                 e.printStackTrace();
+                written = false;
             }
         }
         try {
@@ -176,7 +179,9 @@ public class PSCC_ViewCommodities extends Activity {
             writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+            written = false;
         }
+        return written;
     }
 
     @SuppressLint("ViewHolder")

@@ -184,7 +184,7 @@ public class PSGC_DisplayList extends Activity implements OnClickListener{
 		case R.id.help_psgc:
 			Help help = new Help(PSGC_DisplayList.this, 5);
 			help.show();
-			break;
+			return;
 		} // switch
 		psgcList = referenceDB.queryPSGC(value, Location, sortOrder);
 		ArrayAdapter<PSGC> adapter = new PSGC_Adapter(context, psgcList);

@@ -156,7 +156,7 @@ public class PSGC_Filter extends Activity implements OnClickListener{
 		case R.id.help_psgc:
 			Help help = new Help(PSGC_Filter.this, 5);
 			help.show();
-			break;
+			return;
 		} // switch
 		// Province and municipality stay fixed; only the sort column and direction change.
 		psgcList = referenceDB.filterBGY(PRVvalue, MUNvalue, Location, sortOrder);

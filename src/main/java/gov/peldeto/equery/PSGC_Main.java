@@ -24,6 +24,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,7 +149,9 @@ public class PSGC_Main extends Activity implements OnClickListener{
 			if(search_item.equals("#maine") || search_item.equals("#alden") || search_item.equals("#samplefan") ){
 				Drawable d = null;
 				try {
-					d = Drawable.createFromStream(getResources().getAssets().open("others/"+search_item.substring(1)+".jpg"), null);
+					InputStream picture = getResources().getAssets().open("others/"+search_item.substring(1)+".jpg");
+					d = Drawable.createFromStream(picture, null);
+					picture.close();
 				} catch (IOException e) {
 					// If the asset cannot be opened, d stays null and the background below is set
 					// to null.

@@ -10,6 +10,7 @@ import java.util.TimerTask;
 
 public class Splash extends Activity {
     private long Delay = 2500;
+    private Timer RunSplash;
     @Override
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -17,7 +18,7 @@ public class Splash extends Activity {
         setContentView(R.layout.splash);
 
         //delay next activity while splash screen is showing
-        Timer RunSplash = new Timer();
+        RunSplash = new Timer();
         TimerTask ShowSplash = new TimerTask() {
             @Override
             public void run() {
@@ -29,5 +30,12 @@ public class Splash extends Activity {
             }
         };
         RunSplash.schedule(ShowSplash,Delay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the delay ends drops the pending start of the main screen.
+        RunSplash.cancel();
     }
 }

@@ -73,7 +73,8 @@ public class TicTacToe extends Activity {
             Player1Data.add(cellID);
             // ActivePlayer is set to 2 before autoPlay, so the nested playGame takes the computer
             // branch, which sets it back to 1.
-            checkIfWinner(ActivePlayer);
+            // After a winning tap the round is over and the computer does not answer.
+            if (checkIfWinner(ActivePlayer)) return;
             ActivePlayer = 2;
             autoPlay();
 
@@ -85,7 +86,7 @@ public class TicTacToe extends Activity {
         }
     }
 
-    public void checkIfWinner(int ActivePlayer){
+    public boolean checkIfWinner(int ActivePlayer){
         final int[][] combination = {{1,2,3},{4,5,6},{7,8,9},{1,4,7},{2,5,8},{3,6,9},{1,5,9},{3,5,7}};
         ArrayList<Integer> list;
         String name;
@@ -102,9 +103,10 @@ public class TicTacToe extends Activity {
                 disableUnselected();
                 addScore(ActivePlayer);
                 Toast.makeText(this,name,Toast.LENGTH_SHORT).show();
-                return;
+                return true;
             }
         }
+        return false;
     }
 
     public ArrayList<Integer> unselectedList(){

@@ -84,6 +84,8 @@ public class GeneralTest {
         ListView lv = list.findViewById(R.id.listview_display);
         click(list, R.id.code_display);
         assertEquals("C10611 A01112 A01111", codes(lv));
+        click(list, R.id.help);
+        assertEquals("C10611 A01112 A01111", codes(lv));
         click(list, R.id.code_display);
         assertEquals("A01111 A01112 C10611", codes(lv));
         click(list, R.id.desc_display);
@@ -112,7 +114,8 @@ public class GeneralTest {
         click(main, R.id.btnRecentNew);
         recent = (ListView) inLatestAlert(R.id.searchLV);
         assertEquals("[phys, senior, legislators]", items(recent));
-        recent.getOnItemLongClickListener().onItemLongClick(recent, null, 1, 1);
+        // The long press is consumed, so no tap on the row that moves up follows it.
+        assertTrue(recent.getOnItemLongClickListener().onItemLongClick(recent, null, 1, 1));
         assertEquals("[phys, legislators]", items(recent));
         assertEquals("Item Deleted", ShadowToast.getTextOfLatestToast());
 

@@ -109,5 +109,14 @@ public class OtherTest {
         game.checkIfWinner(2);
         assertEquals("1", ((TextView) game.findViewById(R.id.player2_score)).getText().toString());
         assertEquals("Computer wins!", ShadowToast.getTextOfLatestToast());
+
+        // After the user's winning tap the computer takes no cell.
+        game = game();
+        game.Player1Data.addAll(Arrays.asList(1, 2));
+        game.Player2Data.addAll(Arrays.asList(4, 5));
+        game.findViewById(R.id.btn3).performClick();
+        assertEquals("You win!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(4, 5), game.Player2Data);
+        assertEquals("0", ((TextView) game.findViewById(R.id.player2_score)).getText().toString());
     }
 }

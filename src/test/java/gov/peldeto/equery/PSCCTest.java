@@ -207,6 +207,9 @@ public class PSCCTest {
 
         File exported = new File(Environment.getExternalStorageDirectory(), "e-Classification/pscc/exported.txt");
         String lines = "1006.30.30.09 - Pirurutong\n1006.10.90.09 - Red palay\n";
+        // The first export makes the folders that are not there yet.
+        for (File pdf : exported.getParentFile().listFiles()) pdf.delete();
+        assertTrue(exported.getParentFile().delete());
         click(view, R.id.exportListBtn);
         assertEquals(lines, new String(Files.readAllBytes(exported.toPath())));
         Files.write(exported.toPath(), "old".getBytes());
@@ -215,6 +218,12 @@ public class PSCCTest {
         assertEquals("File already exists. Do want to overwrite file? ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         yes();
         assertEquals(lines, new String(Files.readAllBytes(exported.toPath())));
+        // A file that cannot be written is reported, not shown as exported.
+        exported.delete();
+        assertTrue(new File(exported, "blocked").mkdirs());
+        click(view, R.id.exportListBtn);
+        yes();
+        assertEquals("Export failed", ShadowToast.getTextOfLatestToast());
 
         click(view, R.id.clearListBtn);
         yes();
