@@ -70,6 +70,7 @@ class AdditionalDB extends SQLiteOpenHelper{
 		
 		if(res != null && res.moveToFirst())
 			i = res.getCount();
+		res.close();
 		return i;
 	}
 	
@@ -93,6 +94,7 @@ class AdditionalDB extends SQLiteOpenHelper{
 			list.add(obj);
 			res.moveToNext();
 		}        	
+		res.close();
 		return list;	
 
 		}

@@ -65,6 +65,7 @@ class RecentDB extends SQLiteOpenHelper {
             // LIMIT 1 means each table adds either 0 or 1, so the total is between 0 and 5.
             Cursor res = db.rawQuery("SELECT * FROM " + oneTable + " LIMIT 1", null);
             count += res.getCount();
+            res.close();
         }
         return count;
     }
@@ -100,6 +101,7 @@ class RecentDB extends SQLiteOpenHelper {
             index1 = Integer.parseInt(res.getString(res.getColumnIndex(CODE)));
             res.moveToNext();
         }
+        res.close();
         return index1;
     }
 
@@ -112,6 +114,7 @@ class RecentDB extends SQLiteOpenHelper {
             index1 = Integer.parseInt(res.getString(res.getColumnIndex(ID)));
             res.moveToNext();
         }
+        res.close();
         return index1;
     }
 
@@ -137,6 +140,7 @@ class RecentDB extends SQLiteOpenHelper {
             searchList.add(res.getString(res.getColumnIndex(SEARCH_ITEM)));
             res.moveToNext();
         }
+        res.close();
         db.close();
 
         return searchList;
@@ -155,6 +159,7 @@ class RecentDB extends SQLiteOpenHelper {
             row = res.getString(res.getColumnIndex(SEARCH_ITEM));
             res.moveToNext();
         }
+        res.close();
 
         return row;
     }
@@ -171,6 +176,7 @@ class RecentDB extends SQLiteOpenHelper {
             updateTable(table, val, search_item);
             res.moveToNext();
         }
+        res.close();
         db.close();
     }
 
@@ -191,8 +197,9 @@ class RecentDB extends SQLiteOpenHelper {
     }
 
     /**
-     * First the rows above the item's old rank close the gap, then the item takes 11, the top
-     * rank. If the item is missing its code is 0, so all positive ranks shift down.
+     * First the rows above the item's old rank close the gap, then the item takes 10, the top
+     * rank (updateTable stores one less than it is given). If the item is missing its code is 0,
+     * so all positive ranks shift down.
      */
     public void pushUp(String table, String search_item){
         int code = returnDuplicate(table,search_item);

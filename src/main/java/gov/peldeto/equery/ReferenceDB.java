@@ -252,6 +252,7 @@ class ReferenceDB extends SQLiteOpenHelper{
         null, null, "1");
     size = res.getCount();
     Log.w("Cursor Object", DatabaseUtils.dumpCursorToString(res));
+    res.close();
     return size;
   }
 
@@ -274,7 +275,9 @@ class ReferenceDB extends SQLiteOpenHelper{
       m.setDesc(res.getString(res.getColumnIndex(desc)));
       list.add(m);
       res.moveToNext();
-    }return list;
+    }
+    res.close();
+    return list;
 
   }
 
@@ -301,7 +304,9 @@ class ReferenceDB extends SQLiteOpenHelper{
       q.setDesc(res.getString(res.getColumnIndex(description)));
       list.add(q);
       res.moveToNext();
-    }return list;
+    }
+    res.close();
+    return list;
   }
 
   /**
@@ -362,6 +367,7 @@ class ReferenceDB extends SQLiteOpenHelper{
       psgcList.add(p);
       res.moveToNext();
     }
+    res.close();
     return psgcList;
 
   } 
@@ -791,6 +797,7 @@ class ReferenceDB extends SQLiteOpenHelper{
       list.add(obj);
       res.moveToNext();
     }
+    res.close();
     return list;
   }
 
@@ -827,6 +834,7 @@ class ReferenceDB extends SQLiteOpenHelper{
           list.add(obj);
           res.moveToNext();
         }
+        res.close();
       }
     }
     return list;
