@@ -34,6 +34,7 @@ public class PSCC_ViewCommodities extends Activity {
     private String path = "/e-Classification/pscc/exported.txt/";
     private String success = "Successfully exported file in SD card⇒" +
             "e-Classification⇒pscc⇒exported.txt";
+    private String failure = "Export failed";
 
     private Button exportListBtn, clearListBtn;
     private AdditionalDB additionalDB = new AdditionalDB(this);
@@ -97,7 +98,7 @@ public class PSCC_ViewCommodities extends Activity {
         if (file.exists()) {
             showDialogExportList(listToExport);
         } else {
-            Functions.toast(context, exportList(listToExport) ? success : "Export failed");
+            Functions.toast(context, exportList(listToExport) ? success : failure);
         }
     }
 
@@ -107,7 +108,7 @@ public class PSCC_ViewCommodities extends Activity {
         dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Functions.toast(context, exportList(listToExport) ? success : "Export failed");
+                Functions.toast(context, exportList(listToExport) ? success : failure);
             }
         });
         dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -167,7 +168,6 @@ public class PSCC_ViewCommodities extends Activity {
         }
         for (PSCC item : list) {
             try {
-                assert writer != null;
                 writer.write(item.getStrCode() + " - " + item.getStrDescription() + "\n");
             } catch (IOException e) {
                 e.printStackTrace();
@@ -175,7 +175,6 @@ public class PSCC_ViewCommodities extends Activity {
             }
         }
         try {
-            assert writer != null;
             writer.close();
         } catch (IOException e) {
             e.printStackTrace();
