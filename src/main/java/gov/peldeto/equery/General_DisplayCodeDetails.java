@@ -245,14 +245,14 @@ public class General_DisplayCodeDetails extends Activity implements View.OnClick
 
             case R.id.view_gen_pdf:
 
-                showdialoag();
+                showPdfDialog();
 
                 break;
 
             case  R.id.first_code:
             case R.id.first_desc:
 
-                showdialoag();
+                showPdfDialog();
 
                 break;
 
@@ -264,7 +264,7 @@ public class General_DisplayCodeDetails extends Activity implements View.OnClick
      * The PDF is chosen by the top-level prefix, the same value shown in first_code. Only
      * positions 0 and 3 open a dialog; other positions do nothing.
      */
-    private void showdialoag(){
+    private void showPdfDialog(){
 
         String s = code.substring(0,ClassCollections.returnSubstringEnd(2, position));
         if(position == 0) {

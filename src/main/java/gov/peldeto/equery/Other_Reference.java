@@ -127,20 +127,20 @@ public class Other_Reference extends Activity {
     
 	
     /**
-     * Pairs titles and child lists by index. Each element of childtems must be an
+     * Pairs titles and child lists by index. Each element of childItems must be an
      * ArrayList<String>, because getChildView and getChildrenCount cast to that type.
      */
     private class ExpandableAdapter extends BaseExpandableListAdapter { 
         private Activity activity; 
-        private ArrayList<Object> childtems; 
+        private ArrayList<Object> childItems; 
         private LayoutInflater inflater; 
         private ArrayList<String> parentItems;
         private ArrayList<String> child;
         
         // constructor 
-        ExpandableAdapter(ArrayList<String> parents, ArrayList<Object> childern ) { 
+        ExpandableAdapter(ArrayList<String> parents, ArrayList<Object> children ) { 
             this.parentItems = parents; 
-            this.childtems = childern; 
+            this.childItems = children; 
         } 
          
         void setInflater(LayoutInflater inflater, Activity activity) { 
@@ -166,9 +166,9 @@ public class Other_Reference extends Activity {
         @Override 
         @SuppressLint("InflateParams") public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) { 
              
-            // Unchecked cast. A non-ArrayList element in childtems would throw ClassCastException
+            // Unchecked cast. A non-ArrayList element in childItems would throw ClassCastException
             // here.
-            child = (ArrayList<String>) childtems.get(groupPosition); 
+            child = (ArrayList<String>) childItems.get(groupPosition); 
 
             if (convertView == null) { 
                 convertView = inflater.inflate(R.layout.other_reference_displayrow, null); 
@@ -193,7 +193,7 @@ public class Other_Reference extends Activity {
  
         @Override 
         public int getChildrenCount(int groupPosition) { 
-			return ((ArrayList<String>) childtems.get(groupPosition)).size();
+			return ((ArrayList<String>) childItems.get(groupPosition)).size();
         } 
  
         @Override 

@@ -148,7 +148,7 @@ public class PSCC_DisplayCodeDetails extends Activity implements View.OnClickLis
 		// Row p covers chapters first..last inclusive, or exactly one chapter when the row has a
 		// single entry; the section is p+1. E.g. chapter 15 matches row 2 and gives "3", and
 		// chapter 30 falls in "28"-"38" and gives "6".
-		String[][] son = { { "1", "5" }, { "6", "14" }, { "15" }, { "16", "24" }, { "25", "27" }, { "28", "38" },
+		String[][] sectionChapters = { { "1", "5" }, { "6", "14" }, { "15" }, { "16", "24" }, { "25", "27" }, { "28", "38" },
 				{ "39", "40" }, { "41", "43" }, { "44", "46" }, { "47", "49" }, { "50", "63" }, { "64", "67" },
 				{ "68", "70" }, { "71" }, { "72", "83" }, { "84", "85" }, { "86", "89" }, { "90", "92" }, { "93" },
 				{ "94", "96" }, { "97", "98" } };
@@ -157,19 +157,19 @@ public class PSCC_DisplayCodeDetails extends Activity implements View.OnClickLis
 
 		// The first two characters must be digits, or parseInt throws; "05" parses to 5.
 		int chapter = Integer.parseInt((strCode.substring(0, 2)));
-		for (int p = 0; p < son.length; p++) {
-			if (son[p].length == 1) {
-				if (chapter == Integer.parseInt(son[p][0])) {
+		for (int p = 0; p < sectionChapters.length; p++) {
+			if (sectionChapters[p].length == 1) {
+				if (chapter == Integer.parseInt(sectionChapters[p][0])) {
 					strSection = String.valueOf(p + 1);
 					break;
 				}
-			} else if ((chapter >= Integer.parseInt(son[p][0])) && (chapter <= Integer.parseInt(son[p][1]))) {
+			} else if ((chapter >= Integer.parseInt(sectionChapters[p][0])) && (chapter <= Integer.parseInt(sectionChapters[p][1]))) {
 				strSection = String.valueOf(p + 1);
 				break;
 			}
 
 		}
-		// Null when no row matches (e.g. chapter 99); line 351 then shows the text "null".
+		// Null when no row matches (e.g. chapter 99); onCreate then shows the text "null".
 		return strSection;
 	}
 }

@@ -84,11 +84,11 @@ public class PSCC_Filter extends Activity {
 			// A fresh row is inflated on every call and the passed view is ignored. Bold is set
 			// only for position 0 and never reset, so a reused row would carry it to other
 			// positions.
-			View view_ = LayoutInflater.from(getContext()).inflate(R.layout.pscc_additional_display_row, parent, false);
-			tvcode = (TextView) view_.findViewById(R.id.tvAddCode);
-			tvdesc = (TextView) view_.findViewById(R.id.tvAddDesc);
-			view_.setTag(R.id.tvAddCode, tvcode);
-			view_.setTag(R.id.tvAddDesc, tvdesc);
+			View row = LayoutInflater.from(getContext()).inflate(R.layout.pscc_additional_display_row, parent, false);
+			tvcode = (TextView) row.findViewById(R.id.tvAddCode);
+			tvdesc = (TextView) row.findViewById(R.id.tvAddDesc);
+			row.setTag(R.id.tvAddCode, tvcode);
+			row.setTag(R.id.tvAddDesc, tvdesc);
 
 			PSCC c = (PSCC) this.getItem(position);
 			assert c != null;
@@ -102,15 +102,15 @@ public class PSCC_Filter extends Activity {
 				tvdesc.setTypeface(tvdesc.getTypeface(), Typeface.BOLD);
 			}
 			if (position % 2 == 0) {
-				view_.setBackgroundColor(Color.WHITE);
+				row.setBackgroundColor(Color.WHITE);
 			} else {
-				view_.setBackgroundColor(ClassCollections.blue_light());
+				row.setBackgroundColor(ClassCollections.blue_light());
 			}
 
 			// setTag(Object) is stored apart from the id-keyed tags above, so both remain on the
 			// row.
-			view_.setTag(c);
-			return view_;
+			row.setTag(c);
+			return row;
 		}
 
 	}

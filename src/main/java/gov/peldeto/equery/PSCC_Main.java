@@ -31,7 +31,7 @@ public class PSCC_Main extends Activity implements View.OnClickListener {
     private Button recentPSCC, filterPSCCrows;
     private Button search, clear;
     private Button saveCommodity, viewCommodity;
-    private EditText inputPSSCcode, inputPSSCdesc;
+    private EditText inputPSCCcode, inputPSCCdesc;
 
     private RecentDB recentDB = new RecentDB(this);
     private AdditionalDB additionalDB = new AdditionalDB(this);
@@ -59,8 +59,8 @@ public class PSCC_Main extends Activity implements View.OnClickListener {
 
         //TAB 2: FILTER
         filterPSCCrows = (Button) findViewById(R.id.filterPSCCrows);
-        inputPSSCcode = (EditText) findViewById(R.id.inputPSCCcode);
-        inputPSSCdesc = (EditText) findViewById(R.id.inputPSCCdesc);
+        inputPSCCcode = (EditText) findViewById(R.id.inputPSCCcode);
+        inputPSCCdesc = (EditText) findViewById(R.id.inputPSCCdesc);
         saveCommodity = (Button) findViewById(R.id.saveNewCommodity);
         viewCommodity = (Button) findViewById(R.id.viewNewCommodity);
 
@@ -202,8 +202,8 @@ public class PSCC_Main extends Activity implements View.OnClickListener {
                 // description present, code absent from the reference table, code absent from the
                 // additional table. The first check that fails shows its toast and nothing is
                 // saved.
-                String newcode = inputPSSCcode.getText().toString().trim();
-                String newdesc = inputPSSCdesc.getText().toString().trim();
+                String newcode = inputPSCCcode.getText().toString().trim();
+                String newdesc = inputPSCCdesc.getText().toString().trim();
 
                 if (newcode.length() == 0) {
                     Functions.toast(context, "Please enter PSCC code");
@@ -225,8 +225,8 @@ public class PSCC_Main extends Activity implements View.OnClickListener {
                                     additionalDB.insertNewCommodity(newcode, newdesc); // SAVES COMMODITY TO DB
                                     // Inputs are cleared only after a successful insert, so a
                                     // rejected entry stays in the fields for editing.
-                                    inputPSSCcode.setText(""); //RESETS TEXT
-                                    inputPSSCdesc.setText("");
+                                    inputPSCCcode.setText(""); //RESETS TEXT
+                                    inputPSCCdesc.setText("");
 
                                     Functions.toast(context, "Successfully added PSCC code: " + newcode);
                                 }

@@ -194,11 +194,11 @@ public class PSCC_ViewCommodities extends Activity {
         @Override
         @SuppressLint("ViewTag")
         public View getView(int position, View view, ViewGroup parent) {
-            View view1 = LayoutInflater.from(getContext()).inflate(R.layout.pscc_additional_display_row, parent, false);
-            tvcode = view1.findViewById(R.id.tvAddCode);
-            tvdesc = view1.findViewById(R.id.tvAddDesc);
-            view1.setTag(R.id.tvAddCode, tvcode);
-            view1.setTag(R.id.tvAddDesc, tvdesc);
+            View row = LayoutInflater.from(getContext()).inflate(R.layout.pscc_additional_display_row, parent, false);
+            tvcode = row.findViewById(R.id.tvAddCode);
+            tvdesc = row.findViewById(R.id.tvAddDesc);
+            row.setTag(R.id.tvAddCode, tvcode);
+            row.setTag(R.id.tvAddDesc, tvdesc);
 
             PSCC c = getItem(position);
             assert c != null;
@@ -206,13 +206,13 @@ public class PSCC_ViewCommodities extends Activity {
             tvdesc.setText(c.getStrDescription());
 
             if (position % 2 == 0) {
-                view1.setBackgroundColor(Color.WHITE);
+                row.setBackgroundColor(Color.WHITE);
             } else {
-                view1.setBackgroundColor(ClassCollections.blue_light());
+                row.setBackgroundColor(ClassCollections.blue_light());
             }
 
-            view1.setTag(c);
-            return view1;
+            row.setTag(c);
+            return row;
         }
     }
 }

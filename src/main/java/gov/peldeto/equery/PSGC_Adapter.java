@@ -25,18 +25,18 @@ public class PSGC_Adapter extends ArrayAdapter<PSGC> {
     @SuppressWarnings("ConstantConditions")
     @SuppressLint("ViewTag")
     public View getView(int position, View view, ViewGroup parent) {
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.psgc_display_list_row, parent, false);
-        TextView rowname = view1.findViewById(R.id.rowname);
-        TextView rowreg = view1.findViewById(R.id.rowreg);
-        TextView rowprv = view1.findViewById(R.id.rowprv);
-        TextView rowmun = view1.findViewById(R.id.rowmun);
-        TextView rowbgy = view1.findViewById(R.id.rowbgy);
+        View row = LayoutInflater.from(getContext()).inflate(R.layout.psgc_display_list_row, parent, false);
+        TextView rowname = row.findViewById(R.id.rowname);
+        TextView rowreg = row.findViewById(R.id.rowreg);
+        TextView rowprv = row.findViewById(R.id.rowprv);
+        TextView rowmun = row.findViewById(R.id.rowmun);
+        TextView rowbgy = row.findViewById(R.id.rowbgy);
 
-        view1.setTag(R.id.rowname, rowname);
-        view1.setTag(R.id.rowreg, rowreg);
-        view1.setTag(R.id.rowmun, rowmun);
-        view1.setTag(R.id.rowprv, rowprv);
-        view1.setTag(R.id.rowbgy, rowbgy);
+        row.setTag(R.id.rowname, rowname);
+        row.setTag(R.id.rowreg, rowreg);
+        row.setTag(R.id.rowmun, rowmun);
+        row.setTag(R.id.rowprv, rowprv);
+        row.setTag(R.id.rowbgy, rowbgy);
 
         PSGC p = getItem(position);
         assert p != null;
@@ -50,13 +50,13 @@ public class PSGC_Adapter extends ArrayAdapter<PSGC> {
         // Rows are striped by position: even positions are white and odd positions light green, so
         // position 3 is green.
         if (position % 2 == 0) {
-            view1.setBackgroundColor(Color.WHITE);
+            row.setBackgroundColor(Color.WHITE);
         } else {
-            view1.setBackgroundColor(ClassCollections.green_light());
+            row.setBackgroundColor(ClassCollections.green_light());
         }
 
-        view1.setTag(p);
-        return view1;
+        row.setTag(p);
+        return row;
     }
 
 }

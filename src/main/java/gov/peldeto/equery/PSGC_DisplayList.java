@@ -90,12 +90,12 @@ public class PSGC_DisplayList extends Activity implements OnClickListener{
 			@Override
 			public void onItemClick(AdapterView<?> parent,View view,int position, long id){
 				
-				PSGC itemid	= (PSGC) psgcLV.getItemAtPosition(position);
+				PSGC item	= (PSGC) psgcLV.getItemAtPosition(position);
 				
-				String regDesc	= itemid.getReg();
-				String prvDesc	= itemid.getPrv();
-				String munDesc	= itemid.getMun();
-				String bgyDesc	= itemid.getBgy();
+				String regCode	= item.getReg();
+				String prvCode	= item.getPrv();
+				String munCode	= item.getMun();
+				String bgyCode	= item.getBgy();
 				
 				// The detail labels are looked up again on every tap and kept in fields.
 				reg1 = (TextView) findViewById(R.id.reg1);
@@ -108,33 +108,33 @@ public class PSGC_DisplayList extends Activity implements OnClickListener{
 				bgy1code = (TextView) findViewById(R.id.bgy1code);
 				
 				// get REG
-				String [] regArray	= referenceDB.getRegValue(regDesc);
+				String [] regArray	= referenceDB.getRegValue(regCode);
 				Functions.setTextView(reg1, reg1code, regArray[0], regArray[1]);
 				
 				// get PRV
-				String [] prvArray	= referenceDB.getPrvValue(prvDesc);
+				String [] prvArray	= referenceDB.getPrvValue(prvCode);
 				// The code is written before the branch, so in the "00" case the clear below
 				// overrides it.
 				prv1code.setText(prvArray[1]);
-				if(prvDesc.equals("00")){ // no province
+				if(prvCode.equals("00")){ // no province
 					Functions.clearTextView(false, prv1, prv1code);}
-				else if (prvDesc.equals("39")){ // CITY OF MANILA
+				else if (prvCode.equals("39")){ // CITY OF MANILA
 					prv1.setText("City of Manila");}
 				else{ prv1.setText(prvArray[0]);}
 				
 				// get MUN
-				if(munDesc.equals("00")){	
+				if(munCode.equals("00")){	
 					Functions.clearTextView(false, mun1, mun1code);
 				}else{
-					String [] munArray	= referenceDB.getMunValue(prvDesc, munDesc);
+					String [] munArray	= referenceDB.getMunValue(prvCode, munCode);
 					Functions.setTextView(mun1, mun1code, munArray[0], munArray[1]);
 				}
 				
 				// get BGY
-				if(bgyDesc.equals("000")){ // no barangay
+				if(bgyCode.equals("000")){ // no barangay
 					Functions.clearTextView(false, bgy1, bgy1code);
 				}else{
-					String [] bgyArray	= referenceDB.getBgyValue(prvDesc, munDesc, bgyDesc);
+					String [] bgyArray	= referenceDB.getBgyValue(prvCode, munCode, bgyCode);
 					Functions.setTextView(bgy1, bgy1code, bgyArray[0], bgyArray[1]);
 				}
 			} // onItemClick
@@ -150,7 +150,7 @@ public class PSGC_DisplayList extends Activity implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		String Location = null;
+		String location = null;
 		boolean sortOrder = false;
 		switch(v.getId()){
 		case R.id.rowName: 
@@ -159,34 +159,34 @@ public class PSGC_DisplayList extends Activity implements OnClickListener{
 			// their flags.
 			sortOrder = (!sortname) ? true : false;
 			sortname = sortOrder;
-			Location = "NAME";
+			location = "NAME";
 			break;
 		case R.id.rowReg: 
 			sortOrder = (!sortreg) ? true : false;
 			sortreg = sortOrder;
-			Location = "REG";
+			location = "REG";
 			break;
 		case R.id.rowPrv:
 			sortOrder = (!sortprv) ? true : false;
 			sortprv = sortOrder;
-			Location = "PRV";
+			location = "PRV";
 			break;
 		case R.id.rowMun:
 			sortOrder = (!sortmun) ? true : false;
 			sortmun = sortOrder;
-			Location = "MUN";
+			location = "MUN";
 			break;
 		case R.id.rowBgy:
 			sortOrder = (!sortbgy) ? true : false;
 			sortbgy = sortOrder;
-			Location = "BGY";
+			location = "BGY";
 			break;
 		case R.id.help_psgc:
 			Help help = new Help(PSGC_DisplayList.this, 5);
 			help.show();
 			return;
 		} // switch
-		psgcList = referenceDB.queryPSGC(value, Location, sortOrder);
+		psgcList = referenceDB.queryPSGC(value, location, sortOrder);
 		ArrayAdapter<PSGC> adapter = new PSGC_Adapter(context, psgcList);
 		psgcLV.setAdapter(adapter);
 		

@@ -80,10 +80,10 @@ public class PSGC_Filter extends Activity implements OnClickListener{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
-				PSGC itemid	= (PSGC) psgcLV.getItemAtPosition(position);
+				PSGC item	= (PSGC) psgcLV.getItemAtPosition(position);
 				
-				String bgyName= itemid.getName();
-				String bgyDesc= itemid.getBgy();
+				String bgyName= item.getName();
+				String bgyCode= item.getBgy();
 				
 				reg1 = (TextView) findViewById(R.id.reg1);
 				reg1code = (TextView) findViewById(R.id.reg1code);
@@ -109,7 +109,7 @@ public class PSGC_Filter extends Activity implements OnClickListener{
 				Functions.setTextView(mun1, mun1code, MUNname, MUNvalue);
 				
 				// get BGY (passed value)
-				Functions.setTextView(bgy1, bgy1code,bgyName, bgyDesc);
+				Functions.setTextView(bgy1, bgy1code,bgyName, bgyCode);
 				
 			}
 		});
@@ -125,33 +125,33 @@ public class PSGC_Filter extends Activity implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		String Location = null;
+		String location = null;
 		boolean sortOrder = false;
 		switch(v.getId()){
 		case R.id.rowName: 
 			sortOrder = (!sortname) ? true : false;
 			sortname = sortOrder;
-			Location = "NAME";
+			location = "NAME";
 			break;
 		case R.id.rowReg: 
 			sortOrder = (!sortreg) ? true : false;
 			sortreg = sortOrder;
-			Location = "REG";
+			location = "REG";
 			break;
 		case R.id.rowPrv:
 			sortOrder = (!sortprv) ? true : false;
 			sortprv = sortOrder;
-			Location = "PRV";
+			location = "PRV";
 			break;
 		case R.id.rowMun:
 			sortOrder = (!sortmun) ? true : false;
 			sortmun = sortOrder;
-			Location = "MUN";
+			location = "MUN";
 			break;
 		case R.id.rowBgy:
 			sortOrder = (!sortbgy) ? true : false;
 			sortbgy = sortOrder;
-			Location = "BGY";
+			location = "BGY";
 			break;
 		case R.id.help_psgc:
 			Help help = new Help(PSGC_Filter.this, 5);
@@ -159,9 +159,9 @@ public class PSGC_Filter extends Activity implements OnClickListener{
 			return;
 		} // switch
 		// Province and municipality stay fixed; only the sort column and direction change.
-		psgcList = referenceDB.filterBGY(PRVvalue, MUNvalue, Location, sortOrder);
-		ArrayAdapter<PSGC> adapter1 = new PSGC_Adapter(PSGC_Filter.this, psgcList);
-		psgcLV.setAdapter(adapter1);
+		psgcList = referenceDB.filterBGY(PRVvalue, MUNvalue, location, sortOrder);
+		ArrayAdapter<PSGC> adapter = new PSGC_Adapter(PSGC_Filter.this, psgcList);
+		psgcLV.setAdapter(adapter);
 		
 	}
 }

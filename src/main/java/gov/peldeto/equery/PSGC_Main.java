@@ -117,9 +117,9 @@ public class PSGC_Main extends Activity implements OnClickListener{
 		spinnerMUN.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				PSGC obj2 = (PSGC) spinnerMUN.getItemAtPosition(position);
-			    MUNvalue= obj2.getMun();
-			    MUNname = obj2.getName();
+				PSGC obj = (PSGC) spinnerMUN.getItemAtPosition(position);
+			    MUNvalue= obj.getMun();
+			    MUNname = obj.getName();
 			    selectMun.setText(MUNvalue);
 			}
 			@Override

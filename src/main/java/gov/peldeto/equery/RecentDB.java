@@ -29,8 +29,8 @@ class RecentDB extends SQLiteOpenHelper {
      */
     private static int version = 35;
 
-    private String[] createList1 = {"RecentPSIC", "RecentPSGC", "RecentPSCEd", "RecentPSOC", "RecentPCOICOP", "RecentPSCC"}; //Tables for New and Upgraded Users
-    private String[] checkList2 = {"RecentPSIC", "RecentPSGC", "RecentPSCEd", "RecentPSOC", "RecentPCOICOP"}; //Check list for previously created tables
+    private String[] createList = {"RecentPSIC", "RecentPSGC", "RecentPSCEd", "RecentPSOC", "RecentPCOICOP", "RecentPSCC"}; //Tables for New and Upgraded Users
+    private String[] checkList = {"RecentPSIC", "RecentPSGC", "RecentPSCEd", "RecentPSOC", "RecentPCOICOP"}; //Check list for previously created tables
     private String[] listOfTablesToBeDeleted = {"recentTABLE1" , "recentTABLE2", "recentTABLE3", "recentTABLE4", "recentTABLE5", "referenceTABLE1", "referenceTABLE2", "referenceTABLE3", "referenceTABLE4", "referenceTABLE5", "mainTABLE"};
 
     public RecentDB(Context context) {
@@ -39,7 +39,7 @@ class RecentDB extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        for ( String one : createList1 ) {
+        for ( String one : createList ) {
             // IF NOT EXISTS lets onUpgrade rerun this method without failing on tables that
             // already exist, and it leaves their rows in place.
             String createTable = "CREATE TABLE IF NOT EXISTS " + one +  " (" + ID + " integer PRIMARY KEY AUTOINCREMENT, " + CODE + " integer, " + SEARCH_ITEM + " text);";
@@ -51,17 +51,17 @@ class RecentDB extends SQLiteOpenHelper {
     public void onUpgrade(final SQLiteDatabase db, int oldVersion, int newVersion) {
         // onCreate runs on every upgrade whatever the count is, so all six tables exist
         // afterwards.
-        if (checkRecentTables(db) > 0) { //checkRecentTables() returns how many tables of checkList2 have at least one row
+        if (checkRecentTables(db) > 0) { //checkRecentTables() returns how many tables of checkList have at least one row
             deletePrevTables(db); //delete all previous tables
             addPSCCTable(db);
         }
         onCreate(db);
     }
     
-    //Count the tables of checkList2 that are not empty
+    //Count the tables of checkList that are not empty
     private int checkRecentTables(SQLiteDatabase db) {
         int count = 0;
-        for (String oneTable: checkList2) {
+        for (String oneTable: checkList) {
             // LIMIT 1 means each table adds either 0 or 1, so the total is between 0 and 5.
             Cursor res = db.rawQuery("SELECT * FROM " + oneTable + " LIMIT 1", null);
             count += res.getCount();
@@ -93,29 +93,29 @@ class RecentDB extends SQLiteOpenHelper {
     }
 
     private int returnDuplicate(String table,String search_item){
-        int index1 = 0;
+        int code = 0;
         Cursor res = duplicateEntry(table,search_item);
         // Gives the CODE of the matching row, or 0 when nothing matches.
         res.moveToFirst();
         while(!res.isAfterLast()){
-            index1 = Integer.parseInt(res.getString(res.getColumnIndex(CODE)));
+            code = Integer.parseInt(res.getString(res.getColumnIndex(CODE)));
             res.moveToNext();
         }
         res.close();
-        return index1;
+        return code;
     }
 
     private int returnID(String table,String search_item){
-        int index1 = 0;
+        int id = 0;
         Cursor res = duplicateEntry(table,search_item);
         // Gives the ID of the matching row, or 0 when nothing matches.
         res.moveToFirst();
         while(!res.isAfterLast()){
-            index1 = Integer.parseInt(res.getString(res.getColumnIndex(ID)));
+            id = Integer.parseInt(res.getString(res.getColumnIndex(ID)));
             res.moveToNext();
         }
         res.close();
-        return index1;
+        return id;
     }
 
     public void insertToDB(String table, String code, String search_item)

@@ -682,18 +682,18 @@ class ReferenceDB extends SQLiteOpenHelper{
 
   public String[] getBgyValue(String prvcode, String muncode, String bgycode){
     // Only the first two entries are ever filled, and both stay null when no row matches.
-    String[] Thisresult = new String[3];
+    String[] bgyList = new String[3];
     SQLiteDatabase db = getWritableDatabase();
 
     Cursor res = db.query(DATABASE_TABLE2, new String[]{Location,bgyCODE},prvCODE+" = ? and "+munCODE+" = ? and "+bgyCODE+" = ?",new String[]{String.valueOf(prvcode),String.valueOf(muncode),String.valueOf(bgycode)}, null, null, null, null);
 
     res.moveToFirst();
     while(res.isAfterLast() == false){
-      Thisresult[0] = res.getString(res.getColumnIndex(Location));
-      Thisresult[1] = res.getString(res.getColumnIndex(bgyCODE));
+      bgyList[0] = res.getString(res.getColumnIndex(Location));
+      bgyList[1] = res.getString(res.getColumnIndex(bgyCODE));
       res.moveToNext();
     }
-    return Thisresult;
+    return bgyList;
   }
 
   /* ################ PRIVATE METHODS ################ */
