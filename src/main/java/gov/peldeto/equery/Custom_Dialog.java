@@ -28,7 +28,7 @@ public class Custom_Dialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.custom_dialog);
 		
-		close_dialog = (Button) findViewById(R.id.close_dialog);
+		close_dialog = findViewById(R.id.close_dialog);
 		close_dialog.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -53,10 +53,10 @@ public class Functions { // functions used frequently
 			 LayoutInflater inflater = LayoutInflater.from(context);
 			 View customView = inflater.inflate(R.layout.recent_list, null);
 
-			 final ListView lv = (ListView) customView.findViewById(R.id.searchLV);
-			 final TextView recent_search_title = (TextView) customView.findViewById(R.id.recent_search_title);
+			 final ListView lv = customView.findViewById(R.id.searchLV);
+			 final TextView recent_search_title = customView.findViewById(R.id.recent_search_title);
 				
-			 TextView recent_dash = (TextView) customView.findViewById(R.id.recent_dash);
+			 TextView recent_dash = customView.findViewById(R.id.recent_dash);
 			 
 			 final ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,android.R.layout.simple_list_item_1,list);	
 
@@ -164,11 +164,11 @@ public class Functions { // functions used frequently
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View customView = inflater.inflate(R.layout.show_dialog, null);
 		 
-		TextView dialog_header = (TextView) customView.findViewById(R.id.show_dialog_header);
-		TextView dash = (TextView) customView.findViewById(R.id.dialog_dash);
-		TextView dialog_code = (TextView) customView.findViewById(R.id.show_dialog_code);
-		TextView dialog_title = (TextView) customView.findViewById(R.id.show_dialog_title);
-		TextView change_name = (TextView) customView.findViewById(R.id.change_name);
+		TextView dialog_header = customView.findViewById(R.id.show_dialog_header);
+		TextView dash = customView.findViewById(R.id.dialog_dash);
+		TextView dialog_code = customView.findViewById(R.id.show_dialog_code);
+		TextView dialog_title = customView.findViewById(R.id.show_dialog_title);
+		TextView change_name = customView.findViewById(R.id.change_name);
 		
 		dialog_header.setText("Open pdf file?");
 		dash.setBackgroundColor(Color.rgb(201,201,201));
@@ -212,11 +212,11 @@ public class Functions { // functions used frequently
 		 LayoutInflater inflater = LayoutInflater.from(context);
 		 View customView = inflater.inflate(R.layout.show_dialog, null);
 		 
-		 TextView dialog_header = (TextView) customView.findViewById(R.id.show_dialog_header);
-		 TextView dash = (TextView) customView.findViewById(R.id.dialog_dash);
-		 TextView dialog_code = (TextView) customView.findViewById(R.id.show_dialog_code);
-		 TextView dialog_title = (TextView) customView.findViewById(R.id.show_dialog_title);
-		 TextView change_name = (TextView) customView.findViewById(R.id.change_name);
+		 TextView dialog_header = customView.findViewById(R.id.show_dialog_header);
+		 TextView dash = customView.findViewById(R.id.dialog_dash);
+		 TextView dialog_code = customView.findViewById(R.id.show_dialog_code);
+		 TextView dialog_title = customView.findViewById(R.id.show_dialog_title);
+		 TextView change_name = customView.findViewById(R.id.change_name);
 		
 		 dialog_header.setText("View detailed description of:");
 		 dash.setBackgroundColor(Color.rgb(201,201,201));

@@ -51,26 +51,26 @@ public class General_Main extends Activity implements OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);		
 		setContentView(R.layout.new_main_tabhost);
 		
-		image = (ImageView) findViewById(R.id.imageView1);
-		imageTitle = (TextView) findViewById(R.id.imageTitle);
-		instruction = (TextView) findViewById(R.id.new_instruction);
-		intro_detail = (TextView) findViewById(R.id.new_instruction_detail);
-		new_edittext = (EditText) findViewById(R.id.new_edittext);
-		btnSearchnew = (Button) findViewById(R.id.btnSearchNew);
-		btnClearNew = (Button) findViewById(R.id.btnClearNew);
-		btnRecentNew = (Button) findViewById(R.id.btnRecentNew);
-		btnViewPDF= (Button) findViewById(R.id.btnViewPDF);
-		tab2_intro = (TextView) findViewById(R.id.tab2_instruction);
-		tab2_details = (TextView) findViewById(R.id.tab2_instruction_detail);
-		firstcode = (TextView)findViewById(R.id.FirstCode);
-		secondcode = (TextView)findViewById(R.id.SecondCode);
-		thirdcode = (TextView)findViewById(R.id.ThirdCode);
-		fourthcode = (TextView)findViewById(R.id.FourthCode);
-		spinnerFirst = (Spinner) findViewById(R.id.spinnerFirst);
-		spinnerSecond = (Spinner) findViewById(R.id.spinnerSecond);
-		spinnerThird = (Spinner) findViewById(R.id.spinnerThird);
-		spinnerFourth = (Spinner) findViewById(R.id.spinnerFourth);
-		btnFilterAll = (Button) findViewById(R.id.btnFilterAll);		
+		image = findViewById(R.id.imageView1);
+		imageTitle = findViewById(R.id.imageTitle);
+		instruction = findViewById(R.id.new_instruction);
+		intro_detail = findViewById(R.id.new_instruction_detail);
+		new_edittext = findViewById(R.id.new_edittext);
+		btnSearchnew = findViewById(R.id.btnSearchNew);
+		btnClearNew = findViewById(R.id.btnClearNew);
+		btnRecentNew = findViewById(R.id.btnRecentNew);
+		btnViewPDF= findViewById(R.id.btnViewPDF);
+		tab2_intro = findViewById(R.id.tab2_instruction);
+		tab2_details = findViewById(R.id.tab2_instruction_detail);
+		firstcode = findViewById(R.id.FirstCode);
+		secondcode = findViewById(R.id.SecondCode);
+		thirdcode = findViewById(R.id.ThirdCode);
+		fourthcode = findViewById(R.id.FourthCode);
+		spinnerFirst = findViewById(R.id.spinnerFirst);
+		spinnerSecond = findViewById(R.id.spinnerSecond);
+		spinnerThird = findViewById(R.id.spinnerThird);
+		spinnerFourth = findViewById(R.id.spinnerFourth);
+		btnFilterAll = findViewById(R.id.btnFilterAll);		
 		
 		// Throws if the starting intent has no extras, so callers must put "position".
 		position = getIntent().getExtras().getInt("position");				
@@ -116,7 +116,7 @@ public class General_Main extends Activity implements OnClickListener {
      		
 	    // setup() must run before addTab when the TabHost is found by id instead of being hosted
 	    // by a TabActivity.
-	    TabHost th = (TabHost) findViewById(R.id.tabhost_new);
+	    TabHost th = findViewById(R.id.tabhost_new);
 	    th.setup();
 	    TabHost.TabSpec specs = th.newTabSpec("tag1");
 	    specs.setContent(R.id.tab1);

@@ -45,12 +45,12 @@ public class Help extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.help);
 		
-		imageview1 = (ImageView) findViewById(R.id.imageView1);
-		imageview2 = (ImageView) findViewById(R.id.imageView2);
-		imageview3 = (ImageView) findViewById(R.id.imageView3);
-		view_details = (TextView) findViewById(R.id.textView23);
-		intro_psgc = (TextView) findViewById(R.id.textView25);
-		close_image = (Button) findViewById(R.id.close_image);
+		imageview1 = findViewById(R.id.imageView1);
+		imageview2 = findViewById(R.id.imageView2);
+		imageview3 = findViewById(R.id.imageView3);
+		view_details = findViewById(R.id.textView23);
+		intro_psgc = findViewById(R.id.textView25);
+		close_image = findViewById(R.id.close_image);
 		
 		// These stay null for a position outside 0–5. getImage then returns null and the image
 		// views show nothing.
@@ -71,7 +71,7 @@ public class Help extends Dialog {
 				
 				// PSCC help uses two screenshots, so the third image and its caption are hidden;
 				// pscc3.png is still loaded into the hidden view.
-				TextView tv1 = (TextView) findViewById(R.id.textView26);
+				TextView tv1 = findViewById(R.id.textView26);
 				tv1.setVisibility(View.GONE);
 				imageview3.setVisibility(View.GONE);
 				view_details.setTextColor(ClassCollections.blue());

@@ -54,8 +54,8 @@ public class MainActivity extends Activity {
 			if (view == null)
 			{
 				view = LayoutInflater.from(getContext()).inflate(R.layout.activity_main_display, parent, false);
-				Acronym = (TextView) view.findViewById(R.id.main1);
-				Long_Description = (TextView) view.findViewById(R.id.main2);
+				Acronym = view.findViewById(R.id.main1);
+				Long_Description = view.findViewById(R.id.main2);
 				
 				view.setTag(R.id.main1, Acronym);
 				view.setTag(R.id.main2, Long_Description);
@@ -116,7 +116,7 @@ public class MainActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    setContentView(R.layout.activity_main);
 	    
-	    initTicTac = (TextView) findViewById(R.id.title1);
+	    initTicTac = findViewById(R.id.title1);
 	    
 		ReferenceDB referenceDB = new ReferenceDB(this);
 		int count = referenceDB.checkReferenceTables();	
@@ -160,7 +160,7 @@ public class MainActivity extends Activity {
 	    		
 		ArrayList<Main> mainList = referenceDB.getMainList();
 		
-    	ListView mainLV = (ListView) findViewById(R.id.mainLV);
+    	ListView mainLV = findViewById(R.id.mainLV);
     	adapter = new Main_Adapter(this, mainList);
     	mainLV.setAdapter(adapter);
     	mainLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -182,7 +182,7 @@ public class MainActivity extends Activity {
 				}
 				
 				intent = new Intent(MainActivity.this, location);
-				intent.putExtra("position", (position));
+				intent.putExtra("position", position);
 				startActivity(intent);
 				
 			}
@@ -199,7 +199,7 @@ public class MainActivity extends Activity {
 		ReferenceDB referenceDB = new ReferenceDB(this);
 		ArrayList<Main> mainList = referenceDB.getMainList();
 		
-    	ListView mainLV = (ListView) findViewById(R.id.mainLV);
+    	ListView mainLV = findViewById(R.id.mainLV);
     	adapter = new Main_Adapter(this, mainList);
     	mainLV.setAdapter(adapter);    
     	adapter.notifyDataSetChanged();

@@ -28,7 +28,7 @@ public class Other_Reference extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.other_reference);
-		ExpandableListView list = (ExpandableListView) findViewById(R.id.list);
+		ExpandableListView list = findViewById(R.id.list);
         list.setDividerHeight(2);
         // Removes the expand/collapse arrow, so headers show only their text.
         list.setGroupIndicator(null); 
@@ -155,7 +155,7 @@ public class Other_Reference extends Activity {
             }
             
             //Set items to the parent header block
-            TextView parentOrg = (TextView)convertView.findViewById(R.id.coderef_line);
+            TextView parentOrg = convertView.findViewById(R.id.coderef_line);
             parentOrg.setText(parentItems.get(groupPosition)); 
             // Styling is applied on every call, so a reused header row keeps the same look.
             parentOrg.setBackgroundColor(Color.rgb(240, 233, 233));
@@ -175,7 +175,7 @@ public class Other_Reference extends Activity {
             }
             
             //Set items to the child items
-            TextView setOrgNames = (TextView) convertView.findViewById(R.id.coderef_line);
+            TextView setOrgNames = convertView.findViewById(R.id.coderef_line);
             setOrgNames.setText(child.get(childPosition)); 
             
             return convertView; 

@@ -61,14 +61,14 @@ public class PSCC_DisplayCodeDetails extends Activity implements View.OnClickLis
 
 		list = referenceDB.returnAHTNorHS(strCode); 
 
-		detailsPSCCcode = (TextView) findViewById(R.id.detailsCode);
-		detailsPSCCSection = (TextView) findViewById(R.id.detailsSection);
-		detailsPSCCchapter = (TextView) findViewById(R.id.detailsChapter);
-		detailsPSCCheading = (TextView) findViewById(R.id.detailsHeading);
-		detailsPSCCdescription = (TextView) findViewById(R.id.detailsDescription);
-		detailsPSCCunits = (TextView) findViewById(R.id.detailsUnits);
-		detailsPSCC2004 = (TextView) findViewById(R.id.detailsPSCC04);
-		view_pscc_pdf = (TextView) findViewById(R.id.view_pscc_pdf);
+		detailsPSCCcode = findViewById(R.id.detailsCode);
+		detailsPSCCSection = findViewById(R.id.detailsSection);
+		detailsPSCCchapter = findViewById(R.id.detailsChapter);
+		detailsPSCCheading = findViewById(R.id.detailsHeading);
+		detailsPSCCdescription = findViewById(R.id.detailsDescription);
+		detailsPSCCunits = findViewById(R.id.detailsUnits);
+		detailsPSCC2004 = findViewById(R.id.detailsPSCC04);
+		view_pscc_pdf = findViewById(R.id.view_pscc_pdf);
 
 		detailsPSCCcode.setText(strCode);
 		detailsPSCCSection.setText(String.valueOf(returnSectionCode(strCode)));
@@ -116,13 +116,13 @@ public class PSCC_DisplayCodeDetails extends Activity implements View.OnClickLis
 	private void showContent(int option, String code) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View view = inflater.inflate(R.layout.pscc_custom_dialog, null);
-		TextView layout_code = (TextView) view.findViewById(R.id.displayed_code);
-		TextView layout_desc = (TextView) view.findViewById(R.id.displayed_desc);
+		TextView layout_code = view.findViewById(R.id.displayed_code);
+		TextView layout_desc = view.findViewById(R.id.displayed_desc);
 		layout_code.setText(code);
 		String desc = referenceDB.searchContent(option, code);
 		layout_desc.setText(desc);
 
-		android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(context);
+		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 		dialog.setView(view);
 		dialog.setPositiveButton("Close", new DialogInterface.OnClickListener() {
 			@Override
@@ -156,7 +156,7 @@ public class PSCC_DisplayCodeDetails extends Activity implements View.OnClickLis
 		String strSection = null;
 
 		// The first two characters must be digits, or parseInt throws; "05" parses to 5.
-		int chapter = Integer.parseInt((strCode.substring(0, 2)));
+		int chapter = Integer.parseInt(strCode.substring(0, 2));
 		for (int p = 0; p < sectionChapters.length; p++) {
 			if (sectionChapters[p].length == 1) {
 				if (chapter == Integer.parseInt(sectionChapters[p][0])) {

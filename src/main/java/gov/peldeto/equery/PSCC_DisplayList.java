@@ -41,9 +41,9 @@ public class PSCC_DisplayList extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.pscc_display_list);
 
-		expandableList = (ExpandableListView) findViewById(R.id.expandablelist);
-		pscc_selection_error = (TextView) findViewById(R.id.pscc_selection_error);
-		help_pscc = (TextView) findViewById(R.id.help_pscc);
+		expandableList = findViewById(R.id.expandablelist);
+		pscc_selection_error = findViewById(R.id.pscc_selection_error);
+		help_pscc = findViewById(R.id.help_pscc);
 		help_pscc.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -251,8 +251,8 @@ public class PSCC_DisplayList extends Activity {
 				convertView = infalInflater.inflate(R.layout.pscc_display_list_group, null);
 			}
 
-			TextView txtParentcode = (TextView) convertView.findViewById(R.id.pscc_sub_group_code);
-			TextView txtParentdesc = (TextView) convertView.findViewById(R.id.pscc_sub_group_desc);
+			TextView txtParentcode = convertView.findViewById(R.id.pscc_sub_group_code);
+			TextView txtParentdesc = convertView.findViewById(R.id.pscc_sub_group_desc);
 
 			txtParentcode.setText(parentTitle.substring(0, 13).trim());
 			txtParentdesc.setText(parentTitle.substring(13).trim());
@@ -272,8 +272,8 @@ public class PSCC_DisplayList extends Activity {
 				convertView = infalInflater.inflate(R.layout.pscc_display_list_group, null);
 			}
 
-			TextView txtChildcode = (TextView) convertView.findViewById(R.id.pscc_sub_group_code);
-			TextView txtChilddesc = (TextView) convertView.findViewById(R.id.pscc_sub_group_desc);
+			TextView txtChildcode = convertView.findViewById(R.id.pscc_sub_group_code);
+			TextView txtChilddesc = convertView.findViewById(R.id.pscc_sub_group_desc);
 
 			txtChildcode.setText(child_code.substring(0, 13).trim()); // Code
 			txtChilddesc.setText(child_code.substring(13).trim()); // Description

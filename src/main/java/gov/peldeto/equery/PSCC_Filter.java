@@ -36,8 +36,8 @@ public class PSCC_Filter extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.pscc_filter_display_list);
 
-		listView = (ListView) findViewById(R.id.filteredPSCClv);
-		help_pscc = (TextView) findViewById(R.id.help_pscc);
+		listView = findViewById(R.id.filteredPSCClv);
+		help_pscc = findViewById(R.id.help_pscc);
 		help_pscc.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -85,12 +85,12 @@ public class PSCC_Filter extends Activity {
 			// only for position 0 and never reset, so a reused row would carry it to other
 			// positions.
 			View row = LayoutInflater.from(getContext()).inflate(R.layout.pscc_additional_display_row, parent, false);
-			tvcode = (TextView) row.findViewById(R.id.tvAddCode);
-			tvdesc = (TextView) row.findViewById(R.id.tvAddDesc);
+			tvcode = row.findViewById(R.id.tvAddCode);
+			tvdesc = row.findViewById(R.id.tvAddDesc);
 			row.setTag(R.id.tvAddCode, tvcode);
 			row.setTag(R.id.tvAddDesc, tvdesc);
 
-			PSCC c = (PSCC) this.getItem(position);
+			PSCC c = getItem(position);
 			assert c != null;
 			tvcode.setText(c.getStrCode());
 			tvdesc.setText(c.getStrDescription());

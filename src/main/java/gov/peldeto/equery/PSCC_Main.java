@@ -52,25 +52,25 @@ public class PSCC_Main extends Activity implements View.OnClickListener {
         setContentView(R.layout.pscc_tabhost);
 
         //TAB 1: SEARCH
-        pscc_query = (EditText) findViewById(R.id.psccEditText);
-        search = (Button) findViewById(R.id.btnSearchPSCC);
-        clear = (Button) findViewById(R.id.clearListBtn);
-        recentPSCC = (Button) findViewById(R.id.recentPSCC);
+        pscc_query = findViewById(R.id.psccEditText);
+        search = findViewById(R.id.btnSearchPSCC);
+        clear = findViewById(R.id.clearListBtn);
+        recentPSCC = findViewById(R.id.recentPSCC);
 
         //TAB 2: FILTER
-        filterPSCCrows = (Button) findViewById(R.id.filterPSCCrows);
-        inputPSCCcode = (EditText) findViewById(R.id.inputPSCCcode);
-        inputPSCCdesc = (EditText) findViewById(R.id.inputPSCCdesc);
-        saveCommodity = (Button) findViewById(R.id.saveNewCommodity);
-        viewCommodity = (Button) findViewById(R.id.viewNewCommodity);
+        filterPSCCrows = findViewById(R.id.filterPSCCrows);
+        inputPSCCcode = findViewById(R.id.inputPSCCcode);
+        inputPSCCdesc = findViewById(R.id.inputPSCCdesc);
+        saveCommodity = findViewById(R.id.saveNewCommodity);
+        viewCommodity = findViewById(R.id.viewNewCommodity);
 
-        spinnerS = (Spinner) findViewById(R.id.spinnerSection);
-        spinnerC = (Spinner) findViewById(R.id.spinnerChapter);
-        spinnerH = (Spinner) findViewById(R.id.spinnerHeading);
+        spinnerS = findViewById(R.id.spinnerSection);
+        spinnerC = findViewById(R.id.spinnerChapter);
+        spinnerH = findViewById(R.id.spinnerHeading);
 
-        selectedSectionCode = (TextView) findViewById(R.id.selectedSectionCode);
-        selectedChapterCode = (TextView) findViewById(R.id.selectedChapterCode);
-        selectedHeadingCode = (TextView) findViewById(R.id.selectedHeadingCode);
+        selectedSectionCode = findViewById(R.id.selectedSectionCode);
+        selectedChapterCode = findViewById(R.id.selectedChapterCode);
+        selectedHeadingCode = findViewById(R.id.selectedHeadingCode);
 
         recentPSCC.setBackgroundColor(Color.TRANSPARENT);
         search.setOnClickListener(this);

@@ -103,7 +103,7 @@ public class PSCC_ViewCommodities extends Activity {
     }
 
     private void showDialogExportList(final ArrayList<PSCC> listToExport) {
-        android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(context);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setTitle("File already exists. Do want to overwrite file? ");
         dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class PSCC_ViewCommodities extends Activity {
     }
 
     private void showDialogClearList() {
-        android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(context);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setTitle("Are you sure? Action cannot be undone.");
         dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class PSCC_ViewCommodities extends Activity {
 
             }
         });
-        android.app.AlertDialog alert = dialog.create();
+        AlertDialog alert = dialog.create();
         alert.show();
     }
 

@@ -44,15 +44,15 @@ public class PSGC_DisplayList extends Activity implements OnClickListener{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.psgc_display_list);
 		
-		col1 = (TextView) findViewById(R.id.rowName);
-		col2 = (TextView) findViewById(R.id.rowReg);
-		col3 = (TextView) findViewById(R.id.rowPrv);
-		col4 = (TextView) findViewById(R.id.rowMun);
-		col5 = (TextView) findViewById(R.id.rowBgy);
+		col1 = findViewById(R.id.rowName);
+		col2 = findViewById(R.id.rowReg);
+		col3 = findViewById(R.id.rowPrv);
+		col4 = findViewById(R.id.rowMun);
+		col5 = findViewById(R.id.rowBgy);
 		
-		help_psgc = (TextView) findViewById(R.id.help_psgc);
-		error_message = (TextView) findViewById(R.id.error_message);
-		psgcLV = (ListView) findViewById(R.id.psgcList);
+		help_psgc = findViewById(R.id.help_psgc);
+		error_message = findViewById(R.id.error_message);
+		psgcLV = findViewById(R.id.psgcList);
 		
 		sortname = true;
 		sortreg = false;
@@ -98,14 +98,14 @@ public class PSGC_DisplayList extends Activity implements OnClickListener{
 				String bgyCode	= item.getBgy();
 				
 				// The detail labels are looked up again on every tap and kept in fields.
-				reg1 = (TextView) findViewById(R.id.reg1);
-				reg1code = (TextView) findViewById(R.id.reg1code);
-				prv1 = (TextView) findViewById(R.id.prv1);
-				prv1code = (TextView) findViewById(R.id.prv1code);
-				mun1 = (TextView) findViewById(R.id.mun1);
-				mun1code = (TextView) findViewById(R.id.mun1code);
-				bgy1 = (TextView) findViewById(R.id.bgy1);
-				bgy1code = (TextView) findViewById(R.id.bgy1code);
+				reg1 = findViewById(R.id.reg1);
+				reg1code = findViewById(R.id.reg1code);
+				prv1 = findViewById(R.id.prv1);
+				prv1code = findViewById(R.id.prv1code);
+				mun1 = findViewById(R.id.mun1);
+				mun1code = findViewById(R.id.mun1code);
+				bgy1 = findViewById(R.id.bgy1);
+				bgy1code = findViewById(R.id.bgy1code);
 				
 				// get REG
 				String [] regArray	= referenceDB.getRegValue(regCode);

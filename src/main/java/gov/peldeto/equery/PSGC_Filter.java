@@ -58,18 +58,18 @@ public class PSGC_Filter extends Activity implements OnClickListener{
 		sortmun = false;
 		sortbgy = false;
 		
-		col1 = (TextView) findViewById(R.id.rowName);
-		col2 = (TextView) findViewById(R.id.rowReg);
-		col3 = (TextView) findViewById(R.id.rowPrv);
-		col4 = (TextView) findViewById(R.id.rowMun);
-		col5 = (TextView) findViewById(R.id.rowBgy);
+		col1 = findViewById(R.id.rowName);
+		col2 = findViewById(R.id.rowReg);
+		col3 = findViewById(R.id.rowPrv);
+		col4 = findViewById(R.id.rowMun);
+		col5 = findViewById(R.id.rowBgy);
 		
-		help_psgc = (TextView) findViewById(R.id.help_psgc);
-		error_message = (TextView) findViewById(R.id.error_message);
+		help_psgc = findViewById(R.id.help_psgc);
+		error_message = findViewById(R.id.error_message);
 		
 		// The initial order is by BGY with true, while the flags still start with sortname true.
 		psgcList = referenceDB.filterBGY(PRVvalue, MUNvalue, "BGY", true);
-		psgcLV = (ListView) findViewById(R.id.psgcList);
+		psgcLV = findViewById(R.id.psgcList);
 		// The message line is blanked whatever the row count.
 		error_message.setText("");
 		
@@ -85,14 +85,14 @@ public class PSGC_Filter extends Activity implements OnClickListener{
 				String bgyName= item.getName();
 				String bgyCode= item.getBgy();
 				
-				reg1 = (TextView) findViewById(R.id.reg1);
-				reg1code = (TextView) findViewById(R.id.reg1code);
-				prv1 = (TextView) findViewById(R.id.prv1);
-				prv1code = (TextView) findViewById(R.id.prv1code);
-				mun1 = (TextView) findViewById(R.id.mun1);
-				mun1code = (TextView) findViewById(R.id.mun1code);
-				bgy1 = (TextView) findViewById(R.id.bgy1);
-				bgy1code = (TextView) findViewById(R.id.bgy1code);
+				reg1 = findViewById(R.id.reg1);
+				reg1code = findViewById(R.id.reg1code);
+				prv1 = findViewById(R.id.prv1);
+				prv1code = findViewById(R.id.prv1code);
+				mun1 = findViewById(R.id.mun1);
+				mun1code = findViewById(R.id.mun1code);
+				bgy1 = findViewById(R.id.bgy1);
+				bgy1code = findViewById(R.id.bgy1code);
 				
 				// get REG
 				Functions.setTextView(reg1, reg1code, REGname, REGvalue);

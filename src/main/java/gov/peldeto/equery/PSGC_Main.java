@@ -56,20 +56,20 @@ public class PSGC_Main extends Activity implements OnClickListener{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.psgc_tabhost);
 		
-		searchET = (EditText) findViewById(R.id.psgcEtext);
-		btnSearch = (Button) findViewById(R.id.btnSearchPSGC);
-		btnClear = (Button) findViewById(R.id.btnClearPSGC);
-		btnRecent = (Button) findViewById(R.id.recentPSGC);
+		searchET = findViewById(R.id.psgcEtext);
+		btnSearch = findViewById(R.id.btnSearchPSGC);
+		btnClear = findViewById(R.id.btnClearPSGC);
+		btnRecent = findViewById(R.id.recentPSGC);
 		
-		selectReg = (TextView) findViewById(R.id.selectedRegCode);
-		selectPrv = (TextView) findViewById(R.id.selectedPrvCode);
-		selectMun = (TextView) findViewById(R.id.selectedMunCode);
+		selectReg = findViewById(R.id.selectedRegCode);
+		selectPrv = findViewById(R.id.selectedPrvCode);
+		selectMun = findViewById(R.id.selectedMunCode);
 		
-		spinnerREG = (Spinner) findViewById(R.id.spinner0);
-		spinnerPRV = (Spinner) findViewById(R.id.spinner1);
-		spinnerMUN = (Spinner) findViewById(R.id.spinner2);
+		spinnerREG = findViewById(R.id.spinner0);
+		spinnerPRV = findViewById(R.id.spinner1);
+		spinnerMUN = findViewById(R.id.spinner2);
 		
-		btnFilter = (Button) findViewById(R.id.btnFilter);
+		btnFilter = findViewById(R.id.btnFilter);
 		
 		btnRecent.setBackgroundColor(Color.TRANSPARENT);
 		
@@ -126,7 +126,7 @@ public class PSGC_Main extends Activity implements OnClickListener{
 			public void onNothingSelected(AdapterView<?> arg0) {}
 		});
 //-----------------------------------------------------------------------------------------------------
-		TabHost th = (TabHost) findViewById(R.id.tabhost_psgc); 
+		TabHost th = findViewById(R.id.tabhost_psgc); 
         th.setup(); 
         TabHost.TabSpec specs = th.newTabSpec("tag1"); 
         specs.setContent(R.id.tab1); 
@@ -157,9 +157,9 @@ public class PSGC_Main extends Activity implements OnClickListener{
 					// to null.
 					e.printStackTrace();
 				}
-				ImageView showpicture = (ImageView) findViewById(R.id.showpicture);
+				ImageView showpicture = findViewById(R.id.showpicture);
 				// setBackground exists only from API 16, so older devices get the toast alone.
-				if (android.os.Build.VERSION.SDK_INT >= 16){ showpicture.setBackground(d); showpicture.bringToFront(); }
+				if (Build.VERSION.SDK_INT >= 16){ showpicture.setBackground(d); showpicture.bringToFront(); }
 				Functions.toast(context, "Pabebe Wave!");
 			}else{
 				// The text was trimmed, so input made only of spaces counts as empty.
@@ -229,7 +229,7 @@ public class PSGC_Main extends Activity implements OnClickListener{
 				LayoutInflater inflater = LayoutInflater.from(getContext());
 				view = inflater.inflate(R.layout.psgc_spinner, parent, false); 
 				
-				spinnerDESC = (TextView) view.findViewById(R.id.spinnerDESC);
+				spinnerDESC = view.findViewById(R.id.spinnerDESC);
 				// The TextView is stored under a keyed tag, so the plain setTag(p) below does not
 				// overwrite it when the view is recycled.
 				view.setTag(R.id.spinnerDESC, spinnerDESC);

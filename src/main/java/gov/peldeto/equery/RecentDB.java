@@ -120,7 +120,7 @@ class RecentDB extends SQLiteOpenHelper {
 
     public void insertToDB(String table, String code, String search_item)
     {
-        SQLiteDatabase db = RecentDB.this.getWritableDatabase();
+        SQLiteDatabase db = getWritableDatabase();
         ContentValues val = new ContentValues();
         val.put(CODE, code);
         val.put(SEARCH_ITEM, search_item);
@@ -129,7 +129,7 @@ class RecentDB extends SQLiteOpenHelper {
     }
 
     public ArrayList<String> recentSearch(String table){
-        SQLiteDatabase db = RecentDB.this.getWritableDatabase();
+        SQLiteDatabase db = getWritableDatabase();
         ArrayList<String> searchList = new ArrayList<>();
 
         // Returns at most 10 items, highest CODE first, then newest ID.
@@ -148,7 +148,7 @@ class RecentDB extends SQLiteOpenHelper {
 
     public String nextRow(String table){
         String row = null;
-        SQLiteDatabase db = RecentDB.this.getWritableDatabase();
+        SQLiteDatabase db = getWritableDatabase();
 
         // The limit "9,1" skips nine rows and takes one, which is the 10th row in recentSearch
         // order; the result is null when there are fewer than 10 rows.
@@ -165,7 +165,7 @@ class RecentDB extends SQLiteOpenHelper {
     }
 
     public  void hasHigherCode(String table,int code) {
-        SQLiteDatabase db = RecentDB.this.getWritableDatabase();
+        SQLiteDatabase db = getWritableDatabase();
         // Every row ranked above the given code moves down by one. For example, with code 7, rows
         // at 8 to 11 become 7 to 10.
         Cursor res = db.query(table, new String[]{CODE, SEARCH_ITEM}, CODE + ">?", new String[]{String.valueOf(code)}, null, null, null, null);
@@ -181,7 +181,7 @@ class RecentDB extends SQLiteOpenHelper {
     }
 
     private void updateTable(String table,int val,String search_item){
-        SQLiteDatabase db = RecentDB.this.getWritableDatabase();
+        SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         // Matching is by SEARCH_ITEM, so every row holding that text gets the new CODE.
         values.put("CODE", val - 1);
@@ -191,7 +191,7 @@ class RecentDB extends SQLiteOpenHelper {
     }
 
     private void deleteItem(String table,int id){
-        SQLiteDatabase db = RecentDB.this.getWritableDatabase();
+        SQLiteDatabase db = getWritableDatabase();
         db.delete(table, ID+ "=?",
                 new String[]{String.valueOf(id)});
     }

@@ -377,7 +377,7 @@ class ReferenceDB extends SQLiteOpenHelper{
     SQLiteDatabase db = getWritableDatabase();
     // value1 is the province code and value2 the municipality code. The barangay "000" row is the
     // municipality itself, so it is left out.
-    Cursor res = db.query(DATABASE_TABLE2, new String[]{Location,regCODE,prvCODE,munCODE,bgyCODE}, prvCODE+"=? and "+munCODE+"=? and "+bgyCODE+" != ? ", new String[]{String.valueOf(value1),String.valueOf(value2),String.valueOf("000")}, null, null, sortBy + " " + ((sort == true) ? "ASC" : "DESC"), null);
+    Cursor res = db.query(DATABASE_TABLE2, new String[]{Location,regCODE,prvCODE,munCODE,bgyCODE}, prvCODE+"=? and "+munCODE+"=? and "+bgyCODE+" != ? ", new String[]{String.valueOf(value1),String.valueOf(value2),"000"}, null, null, sortBy + " " + ((sort == true) ? "ASC" : "DESC"), null);
     res.moveToFirst();
 
     while(!res.isAfterLast()){
@@ -560,7 +560,7 @@ class ReferenceDB extends SQLiteOpenHelper{
     // Region rows are those with province "00", municipality "00" and barangay "000". The
     // province, municipality and barangay loaders narrow the same table by which of these codes
     // are set.
-    Cursor res = db.query(DATABASE_TABLE2, new String[]{Location,regCODE}, prvCODE+"=? and "+munCODE+"=? and "+bgyCODE+"=?", new String[]{String.valueOf("00"),String.valueOf("00"), String.valueOf("000")}, null, null, regCODE, null);
+    Cursor res = db.query(DATABASE_TABLE2, new String[]{Location,regCODE}, prvCODE+"=? and "+munCODE+"=? and "+bgyCODE+"=?", new String[]{"00","00", "000"}, null, null, regCODE, null);
     PSGC obj = new PSGC();
     obj.setReg("00");
     obj.setName("Select Region");
@@ -581,7 +581,7 @@ class ReferenceDB extends SQLiteOpenHelper{
     SQLiteDatabase db = getWritableDatabase();
     // Province rows carry their region's code, a province code other than "00", municipality "00"
     // and barangay "000".
-    Cursor res = db.query(DATABASE_TABLE2, new String[]{Location,prvCODE},regCODE+"=? and "+prvCODE+"!=? and "+munCODE+"=? and "+bgyCODE+"=?",new String[]{String.valueOf(Reg), String.valueOf("00"),String.valueOf("00"), String.valueOf("000")}, null, null, prvCODE, null);
+    Cursor res = db.query(DATABASE_TABLE2, new String[]{Location,prvCODE},regCODE+"=? and "+prvCODE+"!=? and "+munCODE+"=? and "+bgyCODE+"=?",new String[]{String.valueOf(Reg), "00","00", "000"}, null, null, prvCODE, null);
     PSGC obj = new PSGC();
     obj.setPrv("00");
     obj.setName("Select Province");
@@ -609,7 +609,7 @@ class ReferenceDB extends SQLiteOpenHelper{
     SQLiteDatabase db = getWritableDatabase();
     // Municipality rows have barangay "000" and a municipality code other than "00". Only the
     // province code is matched, and rows are ordered by name, not code.
-    Cursor res = db.query(DATABASE_TABLE2, new String[]{Location,prvCODE,munCODE},prvCODE+"=? and "+munCODE+" != ? and "+bgyCODE+"=?",new String[]{String.valueOf(PRV),String.valueOf("00"),String.valueOf("000")}, null, null, Location, null);
+    Cursor res = db.query(DATABASE_TABLE2, new String[]{Location,prvCODE,munCODE},prvCODE+"=? and "+munCODE+" != ? and "+bgyCODE+"=?",new String[]{String.valueOf(PRV),"00","000"}, null, null, Location, null);
     PSGC obj = new PSGC();
     obj.setMun("00");
     obj.setPrv("00");
@@ -636,7 +636,7 @@ class ReferenceDB extends SQLiteOpenHelper{
     String[] reglist = new String[2];
     SQLiteDatabase db = getWritableDatabase();
     // The limit of 1 means at most one row is read. With no match, both entries stay null.
-    Cursor res = db.query(DATABASE_TABLE2, new String[]{Location,regCODE}, regCODE+"=? and "+prvCODE+"=? and "+munCODE+"=? and "+bgyCODE+"=?", new String[]{String.valueOf(regCode),String.valueOf("00"),String.valueOf("00"), String.valueOf("000")}, null, null, null, "1");
+    Cursor res = db.query(DATABASE_TABLE2, new String[]{Location,regCODE}, regCODE+"=? and "+prvCODE+"=? and "+munCODE+"=? and "+bgyCODE+"=?", new String[]{String.valueOf(regCode),"00","00", "000"}, null, null, null, "1");
 
     res.moveToFirst();
     while(res.isAfterLast() == false){
@@ -653,7 +653,7 @@ class ReferenceDB extends SQLiteOpenHelper{
 
     // Only the province code is matched, without a region. If several rows match, the last one
     // read fills the array; with none, the entries stay null.
-    Cursor res = db.query(DATABASE_TABLE2, new String[]{Location,prvCODE},prvCODE+" = ? and "+munCODE+" = ? and "+bgyCODE+" = ?",new String[]{String.valueOf(prvCode),String.valueOf("00"),String.valueOf("000")}, null, null, null, null);
+    Cursor res = db.query(DATABASE_TABLE2, new String[]{Location,prvCODE},prvCODE+" = ? and "+munCODE+" = ? and "+bgyCODE+" = ?",new String[]{String.valueOf(prvCode),"00","000"}, null, null, null, null);
 
     res.moveToFirst();
     while(res.isAfterLast() == false){
@@ -669,7 +669,7 @@ class ReferenceDB extends SQLiteOpenHelper{
     String[] munList = new String[3];
     SQLiteDatabase db = getWritableDatabase();
 
-    Cursor res = db.query(DATABASE_TABLE2, new String[]{Location,munCODE},prvCODE+" = ? and "+munCODE+" = ? and "+bgyCODE+" = ?",new String[]{String.valueOf(prvcode),String.valueOf(muncode),String.valueOf("000")}, null, null, null, null);
+    Cursor res = db.query(DATABASE_TABLE2, new String[]{Location,munCODE},prvCODE+" = ? and "+munCODE+" = ? and "+bgyCODE+" = ?",new String[]{String.valueOf(prvcode),String.valueOf(muncode),"000"}, null, null, null, null);
 
     res.moveToFirst();
     while(res.isAfterLast() == false){

@@ -23,7 +23,7 @@ public class SpinnerAdapter extends ArrayAdapter<NonPSGC> {
 
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.spinner_new_general, parent, false);
-            spinner_desc = (TextView) view.findViewById(R.id.spinner_item_general);
+            spinner_desc = view.findViewById(R.id.spinner_item_general);
             // The TextView is stored under a keyed tag so recycled views skip findViewById; the
             // plain tag set below holds the item, and the key keeps the two apart.
             view.setTag(R.id.spinner_item_general, spinner_desc);

@@ -134,8 +134,8 @@ public class TicTacToe extends Activity {
 
     public void addScore(int ActivePlayer){
         TextView player;
-        if(ActivePlayer==1)player = (TextView) findViewById(R.id.player1_score);
-        else  player = (TextView) findViewById(R.id.player2_score);
+        if(ActivePlayer==1)player = findViewById(R.id.player1_score);
+        else  player = findViewById(R.id.player2_score);
 
         String score = player.getText().toString();
         // The score text must hold only digits, or parsing throws.
@@ -146,7 +146,7 @@ public class TicTacToe extends Activity {
     public void resetAll(View view){
         // Re-enables all nine cells and starts the next round with player 1.
         for(int btn:btnlist){
-            Button curbtn = (Button) findViewById(btn);
+            Button curbtn = findViewById(btn);
             curbtn.setEnabled(true);
             curbtn.setBackgroundColor(Color.rgb(221,221,221));
             Player1Data.clear();
