@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -78,7 +79,7 @@ public class General_Main extends Activity implements OnClickListener {
 		String acronym = ClassCollections.returnAcronym(position);
 		
 		// The PDF button is shown only for positions 2 and 4, with text colored to match each.
-		btnViewPDF.setBackgroundColor(0);		
+		btnViewPDF.setBackgroundColor(Color.TRANSPARENT);		
 		btnViewPDF.setTextColor(position == 2 ? ClassCollections.shade_blue() : ClassCollections.red());        	
 		btnViewPDF.setVisibility(position == 2 || position == 4 ? View.VISIBLE : View.GONE);
 		
@@ -91,7 +92,7 @@ public class General_Main extends Activity implements OnClickListener {
 		btnSearchnew.setTextColor(color);
 		btnClearNew.setTextColor(color);
 		btnRecentNew.setTextColor(color);
-		btnRecentNew.setBackgroundColor(0);
+		btnRecentNew.setBackgroundColor(Color.TRANSPARENT);
 		
 		
 		

@@ -89,7 +89,7 @@ public class MainActivity extends Activity {
 			Drawable d = getResources().getDrawable(drawable);
 			Acronym.setTextSize(main1length);
 			
-			if (Build.VERSION.SDK_INT < 16)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 				Acronym.setBackgroundDrawable(d);
 			else 
 				Acronym.setBackground(d);

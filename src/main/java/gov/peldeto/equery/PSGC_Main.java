@@ -159,7 +159,7 @@ public class PSGC_Main extends Activity implements OnClickListener{
 				}
 				ImageView showpicture = findViewById(R.id.showpicture);
 				// setBackground exists only from API 16, so older devices get the toast alone.
-				if (Build.VERSION.SDK_INT >= 16){ showpicture.setBackground(d); showpicture.bringToFront(); }
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){ showpicture.setBackground(d); showpicture.bringToFront(); }
 				Functions.toast(context, "Pabebe Wave!");
 			}else{
 				// The text was trimmed, so input made only of spaces counts as empty.
