@@ -18,66 +18,54 @@ public class ClassCollections { // used to return colors and values
 	//COLORS
 	public static int turquoise() { // Default color / PSIC
 		
-		int primaryColor = Color.rgb(28, 187, 180);
-		return primaryColor;
+		return Color.rgb(28, 187, 180);
 	}
 	
 	public static int turquoise_light() { // Default light color / PSIC
 		
-		int lightColor = Color.rgb(241, 255, 254);
-		return lightColor;
+		return Color.rgb(241, 255, 254);
 	}
 
 	//color for pscc	
 	public static int blue(){
-	int primaryColor = Color.rgb(0, 51, 153);
-	return primaryColor;
+	return Color.rgb(0, 51, 153);
 	}
 	
 	public static int blue_light(){
-		int lightColor = Color.rgb(245, 249, 255);
-		return lightColor;
+		return Color.rgb(245, 249, 255);
 	}
 
 	public static int shade_blue(){ //for pcoicop
-		int primaryColor = Color.rgb(40, 124, 176);
-		return primaryColor;
+		return Color.rgb(40, 124, 176);
 	}
 	
 	public static int shade_blue_light(){ //for pcoicop
-		int lightColor = Color.rgb(241, 249, 255);
-		return lightColor;
+		return Color.rgb(241, 249, 255);
 	}
 
 	//color for PSOC	
 	
 	public static int orange(){
-	int primaryColor = Color.rgb(255,153,0);
-	return primaryColor;
+	return Color.rgb(255,153,0);
 	}
 	public static int orange_light(){
-		int lightColor = Color.rgb(255, 248, 237);
-	return lightColor;
+		return Color.rgb(255, 248, 237);
 	}
 	//color for PSCED	
 	public static int red(){
-		int primaryColor = Color.rgb(255, 55, 55);
-		return primaryColor;
+		return Color.rgb(255, 55, 55);
 		}
 	
 	public static int red_light(){
-		int lightColor = Color.rgb(255, 248, 248);
-		return lightColor;
+		return Color.rgb(255, 248, 248);
 	}
 
 	//Color for PSGC
 	public static int green(){
-	int primaryColor = Color.rgb(0,153,51);
-	return primaryColor;
+	return Color.rgb(0,153,51);
 	}
 	public static int green_light(){
-	int lightColor = Color.rgb(237,255,243);
-	return lightColor;
+	return Color.rgb(237,255,243);
 	}
 
 

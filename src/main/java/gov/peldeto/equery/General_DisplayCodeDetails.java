@@ -157,18 +157,10 @@ public class General_DisplayCodeDetails extends Activity implements View.OnClick
         // The arrays must hold at least titles.size() views, or the loop and the final row index
         // past the end.
         if(position!=3) {
-            titles_arr = new TextView[5];
-            codes_arr = new TextView[5];
-            desc_arr = new TextView[5];
-
             titles_arr = new TextView[]{first_title, second_title, third_title, fourth_title, fifth_title};
             codes_arr = new TextView[]{first_code, second_code, third_code, fourth_code, fifth_code};
             desc_arr = new TextView[]{first_desc, second_desc, third_desc, fourth_desc, fifth_desc};
         }else{
-            titles_arr = new TextView[4];
-            codes_arr = new TextView[4];
-            desc_arr = new TextView[4];
-
             titles_arr = new TextView[]{first_title, second_title, third_title, fourth_title};
             codes_arr = new TextView[]{first_code, second_code, third_code, fourth_code};
             desc_arr = new TextView[]{first_desc, second_desc, third_desc, fourth_desc};

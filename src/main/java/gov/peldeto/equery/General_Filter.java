@@ -106,7 +106,6 @@ public class General_Filter extends Activity implements View.OnClickListener {
                 // The parameter position is the row index. The field is reached as
                 // General_Filter.this.position.
                 NonPSGC result = (NonPSGC) listview_display.getItemAtPosition(position);
-                String acronym = result.getCode().substring(0,1);
                 Functions.viewDetailsDialog(context, General_DisplayCodeDetails.class,
                         result.getCode(), result.getDesc(), General_Filter.this.position);
             }

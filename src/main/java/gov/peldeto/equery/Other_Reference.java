@@ -63,65 +63,41 @@ public class Other_Reference extends Activity {
          
         // Child data for the establishment definition
         ArrayList<String> child = new ArrayList<String>(); 
-        String estab = getResources().getString(R.string.estab);
-        
-        child.add(estab); 
+        child.add(getResources().getString(R.string.estab)); 
         childItems.add(child);
         
         // child data for the EO (Economic Organization)
         ArrayList<String> child1 = new ArrayList<String>();
-        String eo1 = getResources().getString(R.string.eo1);
-        String eo2 = getResources().getString(R.string.eo2);
-        String eo3 = getResources().getString(R.string.eo3);
-        String eo4 = getResources().getString(R.string.eo4);
-        String eo5 = getResources().getString(R.string.eo5);
-        child1.add(eo1); 
-        child1.add(eo2); 
-        child1.add(eo3); 
-        child1.add(eo4); 
-        child1.add(eo5); 
+        child1.add(getResources().getString(R.string.eo1)); 
+        child1.add(getResources().getString(R.string.eo2)); 
+        child1.add(getResources().getString(R.string.eo3)); 
+        child1.add(getResources().getString(R.string.eo4)); 
+        child1.add(getResources().getString(R.string.eo5)); 
         childItems.add(child1);
         
         // Child data for the LO (Legal Organization)
         ArrayList<String> child2 = new ArrayList<String>();
-        String lo1 = getResources().getString(R.string.lo1);
-        String lo2 = getResources().getString(R.string.lo2);
-        String lo3 = getResources().getString(R.string.lo3);
-        String lo4 = getResources().getString(R.string.lo4);
-        String lo5 = getResources().getString(R.string.lo5);
-        String lo6 = getResources().getString(R.string.lo6);
-        String lo7 = getResources().getString(R.string.lo7);
-        child2.add(lo1); 
-        child2.add(lo2); 
-        child2.add(lo3); 
-        child2.add(lo4); 
-        child2.add(lo5); 
-        child2.add(lo6); 
-        child2.add(lo7); 
+        child2.add(getResources().getString(R.string.lo1)); 
+        child2.add(getResources().getString(R.string.lo2)); 
+        child2.add(getResources().getString(R.string.lo3)); 
+        child2.add(getResources().getString(R.string.lo4)); 
+        child2.add(getResources().getString(R.string.lo5)); 
+        child2.add(getResources().getString(R.string.lo6)); 
+        child2.add(getResources().getString(R.string.lo7)); 
         childItems.add(child2); 
         
         // Child data for the EMPLOYMENT SIZE (Employment Size)
         ArrayList<String> child3 = new ArrayList<String>(); 
-        String sz0 = getResources().getString(R.string.sz0);
-        String sz1 = getResources().getString(R.string.sz1);
-        String sz2 = getResources().getString(R.string.sz2);
-        String sz3 = getResources().getString(R.string.sz3);
-        String sz4 = getResources().getString(R.string.sz4);
-        String sz5 = getResources().getString(R.string.sz5);
-        String sz6 = getResources().getString(R.string.sz6);
-        String sz7 = getResources().getString(R.string.sz7);
-        String sz8 = getResources().getString(R.string.sz8);
-        String sz9 = getResources().getString(R.string.sz9);
-        child3.add(sz0); 
-        child3.add(sz1); 
-        child3.add(sz2); 
-        child3.add(sz3); 
-        child3.add(sz4); 
-        child3.add(sz5); 
-        child3.add(sz6); 
-        child3.add(sz7); 
-        child3.add(sz8); 
-        child3.add(sz9); 
+        child3.add(getResources().getString(R.string.sz0)); 
+        child3.add(getResources().getString(R.string.sz1)); 
+        child3.add(getResources().getString(R.string.sz2)); 
+        child3.add(getResources().getString(R.string.sz3)); 
+        child3.add(getResources().getString(R.string.sz4)); 
+        child3.add(getResources().getString(R.string.sz5)); 
+        child3.add(getResources().getString(R.string.sz6)); 
+        child3.add(getResources().getString(R.string.sz7)); 
+        child3.add(getResources().getString(R.string.sz8)); 
+        child3.add(getResources().getString(R.string.sz9)); 
         childItems.add(child3);
     } 
     

@@ -139,7 +139,6 @@ public class PSCC_DisplayList extends Activity {
 
 		// Also overwrites the parentItems field with a newly built, equal list.
 		parentItems = setupParents(param_list);
-		String var;
 		
 		ArrayList<String> comLevelChildren = new ArrayList<String>();
 		ArrayList<ArrayList<String>> children = new ArrayList<ArrayList<String>>();
@@ -162,21 +161,15 @@ public class PSCC_DisplayList extends Activity {
 			switch (code.length()) {
 			case 4:
 				// Get the commodities under the heading
-				var = "strHeading";
-				ArrayList<String> listOfComm = referenceDB.expandableList(var, code);
-				children.add(listOfComm);
+				children.add(referenceDB.expandableList("strHeading", code));
 				break;
 			case 7:
 				// Get the commodities under the HS code
-				var = "HS";
-				listOfComm = referenceDB.expandableList(var, code);
-				children.add(listOfComm);
+				children.add(referenceDB.expandableList("HS", code));
 				break;
 			case 10:
 				// Get the commodities under the AHTN code
-				var = "AHTN";
-				listOfComm = referenceDB.expandableList(var, code);
-				children.add(listOfComm);
+				children.add(referenceDB.expandableList("AHTN", code));
 				break;
 			}
 		}

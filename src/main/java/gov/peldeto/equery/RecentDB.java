@@ -87,9 +87,8 @@ class RecentDB extends SQLiteOpenHelper {
         // Only the trimmed text is matched, and the "1" limit returns at most the first matching
         // row.
         String s = search_item.trim();
-        Cursor res = db.query(table,new String[]{ID,CODE},
+        return db.query(table,new String[]{ID,CODE},
                 SEARCH_ITEM +"=? ", new String[] {String.valueOf(s)},null,null,null,"1");
-        return res;
     }
 
     private int returnDuplicate(String table,String search_item){

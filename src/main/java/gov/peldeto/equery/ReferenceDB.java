@@ -342,8 +342,7 @@ class ReferenceDB extends SQLiteOpenHelper{
    * @return count - containing the number of rows inside the list that is passed
    */ 
   public int getCountList(ArrayList<? extends Object> list) {
-    int count = list.size();
-    return count;
+    return list.size();
   }  
 
   /**
@@ -776,9 +775,8 @@ class ReferenceDB extends SQLiteOpenHelper{
   }  
 
   private ArrayList<PSCC> returnRawSearch(String intent, String sortBy, boolean sort){
-    String ref = reference;
     SQLiteDatabase db = getWritableDatabase();
-    String selection = selectionAll(intent, ref);
+    String selection = selectionAll(intent, reference);
     String[] selectionArgs = selectionArgsAll(intent);
     ArrayList<PSCC> list = new ArrayList<PSCC>();
 
@@ -802,13 +800,11 @@ class ReferenceDB extends SQLiteOpenHelper{
   }
 
   public String returnSectionDescription(String code){
-    String section;
     SQLiteDatabase db = getWritableDatabase();
     Cursor res = db.query(DATABASE_TABLE6c,new String[]{strDescription}, pscc_id+"=?", new String[]{String.valueOf(code)},null,null,null,null);
     res.moveToFirst();
     // The id must exist. On an empty cursor, getString throws CursorIndexOutOfBoundsException.
-    section = res.getString(res.getColumnIndex(strDescription));
-    return section;
+    return res.getString(res.getColumnIndex(strDescription));
   }
 
   public ArrayList<PSCC> returnAHTNorHS(String s){
@@ -816,11 +812,7 @@ class ReferenceDB extends SQLiteOpenHelper{
     SQLiteDatabase db = getWritableDatabase();
     // s must have at least 10 characters, or substring throws StringIndexOutOfBoundsException. The
     // first 7 characters are looked up as a code, then the first 10.
-    String HSval = s.substring(0, 7);
-    String AHTNval = s.substring(0, 10);
-    String[] stringVal = new String[2];
-    stringVal[0] = HSval;
-    stringVal[1] = AHTNval;
+    String[] stringVal = {s.substring(0, 7), s.substring(0, 10)};
 
 
     // Each lookup adds at most one description, so the list holds 0 to 2 entries. The 7-character
@@ -872,8 +864,7 @@ class ReferenceDB extends SQLiteOpenHelper{
     res.moveToFirst();
 
     while(!res.isAfterLast()){
-      String[] object = {res.getString(res.getColumnIndex(strCode)),res.getString(res.getColumnIndex(strDescription))};
-      list.add(object[0]+" "+object[1]);
+      list.add(res.getString(res.getColumnIndex(strCode))+" "+res.getString(res.getColumnIndex(strDescription)));
       res.moveToNext();
     }
     return list;
