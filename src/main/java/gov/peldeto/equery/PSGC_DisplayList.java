@@ -157,27 +157,27 @@ public class PSGC_DisplayList extends Activity implements OnClickListener{
 			// Each tap flips only that column's flag. A first tap on Name sends false and the next
 			// sends true, while a first tap on any other column sends true. The other columns keep
 			// their flags.
-			sortOrder = (!sortname) ? true : false;
+			sortOrder = !sortname;
 			sortname = sortOrder;
 			location = "NAME";
 			break;
 		case R.id.rowReg: 
-			sortOrder = (!sortreg) ? true : false;
+			sortOrder = !sortreg;
 			sortreg = sortOrder;
 			location = "REG";
 			break;
 		case R.id.rowPrv:
-			sortOrder = (!sortprv) ? true : false;
+			sortOrder = !sortprv;
 			sortprv = sortOrder;
 			location = "PRV";
 			break;
 		case R.id.rowMun:
-			sortOrder = (!sortmun) ? true : false;
+			sortOrder = !sortmun;
 			sortmun = sortOrder;
 			location = "MUN";
 			break;
 		case R.id.rowBgy:
-			sortOrder = (!sortbgy) ? true : false;
+			sortOrder = !sortbgy;
 			sortbgy = sortOrder;
 			location = "BGY";
 			break;

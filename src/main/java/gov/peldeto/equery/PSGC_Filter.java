@@ -129,27 +129,27 @@ public class PSGC_Filter extends Activity implements OnClickListener{
 		boolean sortOrder = false;
 		switch(v.getId()){
 		case R.id.rowName: 
-			sortOrder = (!sortname) ? true : false;
+			sortOrder = !sortname;
 			sortname = sortOrder;
 			location = "NAME";
 			break;
 		case R.id.rowReg: 
-			sortOrder = (!sortreg) ? true : false;
+			sortOrder = !sortreg;
 			sortreg = sortOrder;
 			location = "REG";
 			break;
 		case R.id.rowPrv:
-			sortOrder = (!sortprv) ? true : false;
+			sortOrder = !sortprv;
 			sortprv = sortOrder;
 			location = "PRV";
 			break;
 		case R.id.rowMun:
-			sortOrder = (!sortmun) ? true : false;
+			sortOrder = !sortmun;
 			sortmun = sortOrder;
 			location = "MUN";
 			break;
 		case R.id.rowBgy:
-			sortOrder = (!sortbgy) ? true : false;
+			sortOrder = !sortbgy;
 			sortbgy = sortOrder;
 			location = "BGY";
 			break;
