@@ -25,7 +25,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 11 for PSIC, PCOICOP, PSOC and PSCEd (rows 0, 2, 3 and 4). */
+/**
+ * Search, recent searches, filter, code details, PDFs and help for PSIC, PCOICOP, PSOC and PSCEd
+ * (rows 0, 2, 3 and 4).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 to 3: the splash, the first-run install and the classification list. */
+/** The splash, the first-run install and the classification list. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 (Other reference) and 5 (tic-tac-toe), both started from MainActivity. */
+/** Other reference and tic-tac-toe, both started from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12, 13 and 14, and jobs 7, 10 and 11 for PSCC (row 1). */
+/** PSCC (row 1): search, filter, added codes, recent searches, PDFs and help. */
 @RunWith(RobolectricTestRunner.class)
 public class PSCCTest {
 

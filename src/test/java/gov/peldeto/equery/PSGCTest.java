@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15 and 16, and jobs 7 and 11 for PSGC (row 5). */
+/** PSGC (row 5): search, filter, recent searches and help. */
 @RunWith(RobolectricTestRunner.class)
 public class PSGCTest {
 
