@@ -240,8 +240,8 @@ public class PSCC_DisplayList extends Activity {
 			if (convertView == null) {
 				// Group and child rows use the same layout and the same 13-character
 				// code/description split.
-				LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				convertView = infalInflater.inflate(R.layout.pscc_display_list_group, null);
+				LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				convertView = inflater.inflate(R.layout.pscc_display_list_group, null);
 			}
 
 			TextView txtParentcode = convertView.findViewById(R.id.pscc_sub_group_code);
@@ -261,8 +261,8 @@ public class PSCC_DisplayList extends Activity {
 		public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 			final String child_code = (String) getChild(groupPosition, childPosition);
 			if (convertView == null) {
-				LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				convertView = infalInflater.inflate(R.layout.pscc_display_list_group, null);
+				LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				convertView = inflater.inflate(R.layout.pscc_display_list_group, null);
 			}
 
 			TextView txtChildcode = convertView.findViewById(R.id.pscc_sub_group_code);

@@ -285,19 +285,19 @@ class ReferenceDB extends SQLiteOpenHelper{
    * This method searches the PSIC, PSED, PSOC, and PCOICOP database tables 
    * for rows that contain the value being entered by the user in the text
    * box into a query and places it inside an ArrayList.
-   * @param intent - containing the query to be used for searching
+   * @param query - containing the query to be used for searching
    * @param table - containing the table name to be used for searching
    * @param sortBy - containing the column used to order the results
    * @param sort - containing the boolean used to determine the order of display
    * @return list - containing the filtered NonPSGC objects
    */
-  public ArrayList<NonPSGC> getArrayList(String intent, String table, String sortBy, boolean sort) {
+  public ArrayList<NonPSGC> getArrayList(String query, String table, String sortBy, boolean sort) {
     ArrayList<NonPSGC> list = new ArrayList<NonPSGC>();
 
     // sortBy is placed into the ORDER BY text as is, so it must be a column name. Rows are matched
     // on REFERENCE, but only CODE and DESCRIPTION are returned. queryObj has already moved to the
     // first row, so the loop starts without moveToFirst.
-    Cursor res = queryObj(intent, reference, table, new String[] {code, description}, sortBy + " " + ((sort == true) ? ("ASC"):("DESC")));
+    Cursor res = queryObj(query, reference, table, new String[] {code, description}, sortBy + " " + ((sort == true) ? ("ASC"):("DESC")));
     while(res.isAfterLast() == false){
       NonPSGC q = new NonPSGC();
       q.setCode(res.getString(res.getColumnIndex(code)));
@@ -312,18 +312,18 @@ class ReferenceDB extends SQLiteOpenHelper{
   /**
    * This method searches the given table for rows whose CODE starts with
    * the value being passed and places them inside an ArrayList.
-   * @param intent - containing the code prefix to be used for searching
+   * @param prefix - containing the code prefix to be used for searching
    * @param table - containing the table name to be used for searching
    * @param sortBy - containing the column used to order the results
    * @param sort - containing the boolean used to determine the order of display
    * @return list - containing the filtered NonPSGC objects
    */
-  public ArrayList<NonPSGC> getFilteredList(String intent, String table, String sortBy, boolean sort) {
+  public ArrayList<NonPSGC> getFilteredList(String prefix, String table, String sortBy, boolean sort) {
     SQLiteDatabase db = getWritableDatabase();
     ArrayList<NonPSGC> list = new ArrayList<NonPSGC>();
-    // This is a prefix match: "01" finds "011" and "0111". A % or _ inside intent also acts as a
+    // This is a prefix match: "01" finds "011" and "0111". A % or _ inside prefix also acts as a
     // wildcard.
-    Cursor res = db.query(table, new String[]{code,description}, code + " LIKE ?", new String[]{intent+"%"}, null, null, sortBy+" "+(sort==true?"ASC":"DESC"), null);
+    Cursor res = db.query(table, new String[]{code,description}, code + " LIKE ?", new String[]{prefix+"%"}, null, null, sortBy+" "+(sort==true?"ASC":"DESC"), null);
     res.moveToFirst();
     while(!res.isAfterLast()){
       NonPSGC obj = new NonPSGC();
@@ -348,14 +348,14 @@ class ReferenceDB extends SQLiteOpenHelper{
   /**
    * This method searches the PSGC table for rows whose reference contains
    * every word of the query
-   * @param intent - containing the query to be used for searching
+   * @param query - containing the query to be used for searching
    * @param sortBy - containing the column used to order the results
    * @param sort - containing boolean used to determine ordering
    * @return psgcList - containing PSGC objects to be used for displaying the results
    */
-  public ArrayList<PSGC> queryPSGC(String intent, String sortBy, boolean sort) {
+  public ArrayList<PSGC> queryPSGC(String query, String sortBy, boolean sort) {
     ArrayList<PSGC> psgcList = new ArrayList<PSGC>();
-    Cursor res = queryObj(intent, reference, DATABASE_TABLE2, new String[]{Location,regCODE,prvCODE,munCODE,bgyCODE}, sortBy + " " + ((sort == true) ? "ASC" : "DESC"));
+    Cursor res = queryObj(query, reference, DATABASE_TABLE2, new String[]{Location,regCODE,prvCODE,munCODE,bgyCODE}, sortBy + " " + ((sort == true) ? "ASC" : "DESC"));
     while(!res.isAfterLast()){
       PSGC p = new PSGC();
       p.setName(res.getString(res.getColumnIndex(Location)));
@@ -700,17 +700,17 @@ class ReferenceDB extends SQLiteOpenHelper{
   /**
    * This method searches the given database table for rows whose reference
    * column contains every word of the value entered by the user
-   * @param intent - containing the query to be used for searching
+   * @param query - containing the query to be used for searching
    * @param ref - containing the column to match against
    * @param table - containing the table name to be used for searching
    * @param array - containing the columns to return
    * @param orderBy - containing the ORDER BY clause for the results
    * @return res - cursor positioned at the first result
    */
-  private Cursor queryObj (String intent, String ref, String table, String[] array, String orderBy){
+  private Cursor queryObj (String query, String ref, String table, String[] array, String orderBy){
     SQLiteDatabase db = getWritableDatabase();
-    String selection = selectionAll(intent, ref);
-    String[] selectionArgs = selectionArgsAll(intent);
+    String selection = selectionAll(query, ref);
+    String[] selectionArgs = selectionArgsAll(query);
     Cursor res = db.query(table, array, selection, selectionArgs, null, null, orderBy, null);
     // The cursor is returned already on its first row. Callers loop on isAfterLast without calling
     // moveToFirst again.
@@ -721,16 +721,16 @@ class ReferenceDB extends SQLiteOpenHelper{
   /**
    * This method converts a string query to a string query only acceptable
    * to a SQLiteDatabase
-   * @param intent1 - containing the query string to be converted
+   * @param query - containing the query string to be converted
    * @param key - containing part of the reference
    * @return buildQuery - SQLiteDatabase question mark placeholder query string
    */
-  private String selectionAll(String intent1, String key) {
+  private String selectionAll(String query, String key) {
     // selectionAll and selectionArgsAll split the query with the same pattern, so the number of
     // placeholders built here always equals the number of arguments built there. Change both
     // together. Example: "rice mill" gives "REFERENCE LIKE ? AND REFERENCE LIKE ? " with the
     // arguments "%rice%" and "%mill%".
-    String[] split = intent1.split("\\s+");
+    String[] split = query.split("\\s+");
     String buildQuery = "";
     for(int i=0; i<split.length-1; i++) {
       buildQuery = buildQuery + key + " LIKE ? AND ";
@@ -745,26 +745,26 @@ class ReferenceDB extends SQLiteOpenHelper{
   /**
    * This method converts a string query to an array of string queries 
    * that is acceptable to a SQLiteDatabase
-   * @param intent2 - containing the query string to be split into words
+   * @param query - containing the query string to be split into words
    * @return arrayString- SQLiteDatabase question mark arguement array
    */
-  private String[] selectionArgsAll(String intent2) {
+  private String[] selectionArgsAll(String query) {
     // An empty query splits into a single empty word, and its pattern "%%" matches every row whose
     // column is not null. Leading whitespace adds one more empty word of the same kind.
-    String[] split2 = intent2.split("\\s+");
-    String[] arrayString = new String[split2.length];
+    String[] split = query.split("\\s+");
+    String[] arrayString = new String[split.length];
 
-    for(int i=0; i<split2.length; i++) {
+    for(int i=0; i<split.length; i++) {
       // Each word is wrapped in % so it may occur anywhere in the column. SQLite LIKE ignores
       // ASCII case by default, and a % or _ typed by the user also acts as a wildcard.
-      arrayString[i] = "%" + split2[i] + "%";
+      arrayString[i] = "%" + split[i] + "%";
     }
     return arrayString;
   }
 
   @TargetApi(Build.VERSION_CODES.GINGERBREAD) 
-  public ArrayList<PSCC> searchCommoditiesFromAllLevels(String intent, String sortBy, boolean sort) {
-    ArrayList<PSCC> list = returnRawSearch(intent,sortBy,sort); 
+  public ArrayList<PSCC> searchCommoditiesFromAllLevels(String query, String sortBy, boolean sort) {
+    ArrayList<PSCC> list = returnRawSearch(query,sortBy,sort); 
     ArrayList<PSCC> listWithDuplicates = listWithDupPSCCCode(list);
 
     // removeAll drops every element that equals, by PSCC.equals, a collected entry. What remains
@@ -774,10 +774,10 @@ class ReferenceDB extends SQLiteOpenHelper{
     return list;
   }  
 
-  private ArrayList<PSCC> returnRawSearch(String intent, String sortBy, boolean sort){
+  private ArrayList<PSCC> returnRawSearch(String query, String sortBy, boolean sort){
     SQLiteDatabase db = getWritableDatabase();
-    String selection = selectionAll(intent, reference);
-    String[] selectionArgs = selectionArgsAll(intent);
+    String selection = selectionAll(query, reference);
+    String[] selectionArgs = selectionArgsAll(query);
     ArrayList<PSCC> list = new ArrayList<PSCC>();
 
     Cursor res = db.query(DATABASE_TABLE6, new String[]{strHeading, strCode, strDescription,strUnit,strPSCC2004}, selection, selectionArgs,
