@@ -84,7 +84,6 @@ public class General_Main extends Activity implements OnClickListener {
 		btnViewPDF.setVisibility(position == 2 || position == 4 ? View.VISIBLE : View.GONE);
 		
 		image.setBackgroundColor(color);
-		image.setBackgroundColor(color);
 		imageTitle.setText(acronym);
 		imageTitle.setBackgroundColor(color);
 		instruction.setTextColor(color);
